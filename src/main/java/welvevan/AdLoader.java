@@ -7,7 +7,7 @@ import app.ads.callback.AdResultCallback;
 import app.ads.interstitial.FirstInterstitialAd;
 import app.ads.interstitial.SecondInterstitialAd;
 import app.event.ReportEvent;
-import app.lifecycle.ActivityTracker;
+import tracker.ActivityTracker;
 import app.report.ReportClient;
 import com.sztle.admodule.AdManager;
 import com.sztle.admodule.bean.AdReportInfo;

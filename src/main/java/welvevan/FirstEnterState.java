@@ -1,6 +1,6 @@
 package welvevan;
 
-import app.prefs.PrefsStore;
+import app.finance.UserPreferences;
 import app.report.ReportClient;
 
 public class FirstEnterState {
@@ -21,6 +21,6 @@ public class FirstEnterState {
      * Writes false under FIRST_ENTER_KEY.
      */
     public static void markFirstEnter() {
-        PrefsStore.getInstance().putBoolean(FIRST_ENTER_KEY, false);
+        UserPreferences.getInstance().putBoolean(FIRST_ENTER_KEY, false);
     }
 }

@@ -172,6 +172,19 @@ public class UserPreferences {
         putString(USER_PREFS_NAME, key, value);
     }
 
+    public void putBoolean(String key, boolean value) {
+        SharedPreferences sp = getPrefs(USER_PREFS_NAME);
+        SharedPreferences.Editor sped = sp.edit();
+        sped.putBoolean(key, value);
+        sped.commit();
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        SharedPreferences sps = getPrefs(USER_PREFS_NAME);
+        boolean result = sps.getBoolean(key, defValue);
+        return result;
+    }
+
     /**
      * Creates the shared instance on first use. The second null check inside the lock stops two
      * threads that both saw null from each creating one.

@@ -15,8 +15,8 @@ import com.sztle.admodule.bean.RequestAdEntity;
 import com.sztle.admodule.oututils.ThreadUtils;
 
 import app.ads.callback.AdResultCallback;
-import app.util.AdLogger;
-import app.util.AppContextHolder;
+import com.zy.gs.base.BaseApplication;
+import welvevan.AdLog;
 
 /**
  * Static state for the first slot. The flow matches SecondInterstitialAd, but preload here also
@@ -102,7 +102,7 @@ public class FirstInterstitialAd {
             }
             return;
         }
-        String codeId = AppContextHolder.getContext().getString(R.string.interstitial_code_id);
+        String codeId = BaseApplication.appContext.getString(R.string.interstitial_code_id);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
@@ -122,7 +122,7 @@ public class FirstInterstitialAd {
             @Override
             public void onError(int code, String message) {
                 setLoading(false);
-                AdLogger.log(TAG, "onError = " + message);
+                AdLog.log(TAG, "onError = " + message);
                 if (callback != null) {
                     // With the default onResult, this ends the flow through onFinished(false).
                     callback.onResult(false);
@@ -136,17 +136,17 @@ public class FirstInterstitialAd {
                     callback.onResult(true);
                 }
                 setLoading(false);
-                AdLogger.log(TAG, "onFullScreenVideoLoaded");
+                AdLog.log(TAG, "onFullScreenVideoLoaded");
             }
 
             @Override
             public void onFullScreenVideoCached() {
-                AdLogger.log(TAG, "onFullScreenVideoCached");
+                AdLog.log(TAG, "onFullScreenVideoCached");
             }
 
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd fullScreenVideoAd) {
-                AdLogger.log(TAG, "onFullScreenVideoCached");
+                AdLog.log(TAG, "onFullScreenVideoCached");
                 // Destroys the previously shown ads of both slots, deferred if one showed under
                 // 1000 ms ago, before replacing ad.
                 SecondInterstitialAd.destroyPendingAdDelayed();
@@ -179,7 +179,7 @@ public class FirstInterstitialAd {
             }
             return;
         }
-        String codeId = AppContextHolder.getContext().getString(R.string.interstitial_code_id);
+        String codeId = BaseApplication.appContext.getString(R.string.interstitial_code_id);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
@@ -197,7 +197,7 @@ public class FirstInterstitialAd {
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                AdLogger.log(TAG, "onError = " + message);
+                AdLog.log(TAG, "onError = " + message);
                 if (callback != null) {
                     callback.onResult(false);
                 }
@@ -206,7 +206,7 @@ public class FirstInterstitialAd {
 
             @Override
             public void onFullScreenVideoAdLoad(final TTFullScreenVideoAd fullScreenVideoAd) {
-                AdLogger.log(TAG, "onFullScreenVideoLoaded");
+                AdLog.log(TAG, "onFullScreenVideoLoaded");
                 if (callback != null) {
                     callback.onResult(true);
                 }
@@ -218,12 +218,12 @@ public class FirstInterstitialAd {
 
             @Override
             public void onFullScreenVideoCached() {
-                AdLogger.log(TAG, "onFullScreenVideoCached");
+                AdLog.log(TAG, "onFullScreenVideoCached");
             }
 
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd fullScreenVideoAd) {
-                AdLogger.log(TAG, "onFullScreenVideoCached");
+                AdLog.log(TAG, "onFullScreenVideoCached");
                 // The cached callback stores it again and replaces the loaded reference.
                 setAd(fullScreenVideoAd);
 
@@ -246,7 +246,7 @@ public class FirstInterstitialAd {
             if (callback != null) {
                 callback.finish(false);
             }
-            AdLogger.log(TAG, "FullScreenVideoAd is null");
+            AdLog.log(TAG, "FullScreenVideoAd is null");
             return;
         }
 
@@ -255,13 +255,13 @@ public class FirstInterstitialAd {
             if (callback != null) {
                 callback.finish(false);
             }
-            AdLogger.log(TAG, "ad not ready");
+            AdLog.log(TAG, "ad not ready");
             return;
         }
         ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
             @Override
             public void onAdShow() {
-                AdLogger.log(TAG, "onAdShow");
+                AdLog.log(TAG, "onAdShow");
                 // Records the show time and makes this ad pending, so the next cached ad destroys
                 // it.
                 setLastShowTime(System.currentTimeMillis());
@@ -274,12 +274,12 @@ public class FirstInterstitialAd {
 
             @Override
             public void onAdVideoBarClick() {
-                AdLogger.log(TAG, "onAdVideoBarClick");
+                AdLog.log(TAG, "onAdVideoBarClick");
             }
 
             @Override
             public void onAdClose() {
-                AdLogger.log(TAG, "onAdClose");
+                AdLog.log(TAG, "onAdClose");
                 if (callback != null) {
                     // The flow succeeds only when the ad closes.
                     callback.finish(true);
@@ -288,19 +288,19 @@ public class FirstInterstitialAd {
 
             @Override
             public void onVideoComplete() {
-                AdLogger.log(TAG, "onVideoComplete");
+                AdLog.log(TAG, "onVideoComplete");
             }
 
             @Override
             public void onSkippedVideo() {
-                AdLogger.log(TAG, "onSkippedVideo");
+                AdLog.log(TAG, "onSkippedVideo");
             }
         });
         ad.showFullScreenVideoAd(activity);
     }
 
     public static void logEcpmInfo(MediationAdEcpmInfo showEcpm) {
-        AdLogger.log(TAG, "EcpmInfo: \n" +
+        AdLog.log(TAG, "EcpmInfo: \n" +
                 "SdkName: " + showEcpm.getSdkName() + ",\n" +
                 "CustomSdkName: " + showEcpm.getCustomSdkName() + ",\n" +
                 "SlotId: " + showEcpm.getSlotId() + ",\n" +

@@ -14,8 +14,8 @@ import com.sztle.admodule.bean.RequestAdEntity;
 import com.sztle.admodule.oututils.ThreadUtils;
 
 import app.ads.callback.AdResultCallback;
-import app.util.AdLogger;
-import app.util.AppContextHolder;
+import com.zy.gs.base.BaseApplication;
+import welvevan.AdLog;
 
 /**
  * Keeps one cached full-screen ad for this slot in static state shared by all callers.
@@ -92,7 +92,7 @@ public class SecondInterstitialAd {
             return;
         }
 
-        String codeId = AppContextHolder.getContext().getString(R.string.interstitial_code_2_id);
+        String codeId = BaseApplication.appContext.getString(R.string.interstitial_code_2_id);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
@@ -111,14 +111,14 @@ public class SecondInterstitialAd {
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                AdLogger.log(TAG, "onError = " + message);
+                AdLog.log(TAG, "onError = " + message);
                 setLoading(false);
                 if (callback != null) callback.onResult(false);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(final TTFullScreenVideoAd fullScreenVideoAd) {
-                AdLogger.log(TAG, "onFullScreenVideoLoaded");
+                AdLog.log(TAG, "onFullScreenVideoLoaded");
                 // Load success is reported before caching; the ad is stored only in the cached
                 // callback, so isAdReady can still be false here.
                 if (callback != null) callback.onResult(true);
@@ -127,12 +127,12 @@ public class SecondInterstitialAd {
 
             @Override
             public void onFullScreenVideoCached() {
-                AdLogger.log(TAG, "onFullScreenVideoCached");
+                AdLog.log(TAG, "onFullScreenVideoCached");
             }
 
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd fullScreenVideoAd) {
-                AdLogger.log(TAG, "onFullScreenVideoCached");
+                AdLog.log(TAG, "onFullScreenVideoCached");
                 // This stored ad is what isAdReady and showAd use.
                 setAd(fullScreenVideoAd);
             }
@@ -150,20 +150,20 @@ public class SecondInterstitialAd {
 
         if (activity == null || ad == null) {
             if (callback != null) callback.finish(false);
-            AdLogger.log(TAG, "FullScreenVideoAd is null");
+            AdLog.log(TAG, "FullScreenVideoAd is null");
             return;
         }
 
         if (!isAdReady()) {
             if (callback != null) callback.finish(false);
-            AdLogger.log(TAG, "ad not ready");
+            AdLog.log(TAG, "ad not ready");
             return;
         }
 
         ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
             @Override
             public void onAdShow() {
-                AdLogger.log(TAG, "onAdShow");
+                AdLog.log(TAG, "onAdShow");
                 // The show time and pendingAd feed destroyPendingAdDelayed; the shown ad becomes
                 // pending so the next cached ad destroys it.
                 setLastShowTime(System.currentTimeMillis());
@@ -174,24 +174,24 @@ public class SecondInterstitialAd {
 
             @Override
             public void onAdVideoBarClick() {
-                AdLogger.log(TAG, "onAdVideoBarClick");
+                AdLog.log(TAG, "onAdVideoBarClick");
             }
 
             @Override
             public void onAdClose() {
-                AdLogger.log(TAG, "onAdClose");
+                AdLog.log(TAG, "onAdClose");
                 // Success is reported only when the ad closes, not when it shows.
                 if (callback != null) callback.finish(true);
             }
 
             @Override
             public void onVideoComplete() {
-                AdLogger.log(TAG, "onVideoComplete");
+                AdLog.log(TAG, "onVideoComplete");
             }
 
             @Override
             public void onSkippedVideo() {
-                AdLogger.log(TAG, "onSkippedVideo");
+                AdLog.log(TAG, "onSkippedVideo");
             }
         });
 
@@ -199,7 +199,7 @@ public class SecondInterstitialAd {
     }
 
     public static void logEcpmInfo(MediationAdEcpmInfo ecpmInfo) {
-        AdLogger.log(TAG, "EcpmInfo: \n" +
+        AdLog.log(TAG, "EcpmInfo: \n" +
                 "SdkName: " + ecpmInfo.getSdkName() + ",\n" +
                 "CustomSdkName: " + ecpmInfo.getCustomSdkName() + ",\n" +
                 "SlotId: " + ecpmInfo.getSlotId() + ",\n" +
@@ -249,7 +249,7 @@ public class SecondInterstitialAd {
         }
         // 开始加载并展示
 
-        String codeId = AppContextHolder.getContext().getString(R.string.interstitial_code_2_id);
+        String codeId = BaseApplication.appContext.getString(R.string.interstitial_code_2_id);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
@@ -268,7 +268,7 @@ public class SecondInterstitialAd {
             @Override
             public void onError(int code, String message) {
                 setLoading(false);
-                AdLogger.log(TAG, "onError = " + message);
+                AdLog.log(TAG, "onError = " + message);
                 // With the default onResult, a failed load ends the flow through
                 // onFinished(false).
                 if (callback != null) callback.onResult(false);
@@ -277,19 +277,19 @@ public class SecondInterstitialAd {
             @Override
             public void onFullScreenVideoAdLoad(final TTFullScreenVideoAd fullScreenVideoAd) {
                 setLoading(false);
-                AdLogger.log(TAG, "onFullScreenVideoLoaded");
+                AdLog.log(TAG, "onFullScreenVideoLoaded");
                 // This only signals the load; showing waits for the cached callback.
                 if (callback != null) callback.onResult(true);
             }
 
             @Override
             public void onFullScreenVideoCached() {
-                AdLogger.log(TAG, "onFullScreenVideoCached");
+                AdLog.log(TAG, "onFullScreenVideoCached");
             }
 
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd fullScreenVideoAd) {
-                AdLogger.log(TAG, "onFullScreenVideoCached");
+                AdLog.log(TAG, "onFullScreenVideoCached");
                 // The previously shown ads of both slots are destroyed before the new ad replaces
                 // ad.
                 FirstInterstitialAd.destroyPendingAdDelayed();

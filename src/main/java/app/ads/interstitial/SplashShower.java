@@ -15,8 +15,8 @@ import com.sztle.admodule.bean.RequestAdEntity;
 
 import app.ads.callback.AdResultCallback;
 import app.ads.callback.SimpleCallback;
-import app.util.AdLogger;
-import app.util.AppContextHolder;
+import com.zy.gs.base.BaseApplication;
+import welvevan.AdLog;
 import app.util.ViewUtils;
 
 /**
@@ -109,12 +109,12 @@ public class SplashShower {
             return;
         }
         // Each real request is recorded; the ready and loading early returns above record nothing.
-        AdManager.recordAdRequest(new RequestAdEntity(0));
+        AdManager.recordRequest(new RequestAdEntity(0));
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppContextHolder.getContext().getString(R.string.splash_code_2_id))
+                .setCodeId(BaseApplication.appContext.getString(R.string.splash_code_2_id))
                 .setImageAcceptedSize(ViewUtils.getScreenWidth(activity), ViewUtils.getScreenHeight(activity))
                 .build();
-        TTAdNative mTTAdNative = AdManager.getTTAdManager().createAdNative(activity);
+        TTAdNative mTTAdNative = AdManager.getAdManager().createAdNative(activity);
         // Set before the request so that other callers hit the loading guard, and isAdReady stays
         // false until a new ad arrives.
         loading = true;
@@ -130,7 +130,7 @@ public class SplashShower {
                 if (SplashShower.getCallback() != null) {
                     SplashShower.getCallback().onFinish();
                 }
-                AdLogger.log(TAG, "onSplashLoadSuccess:");
+                AdLog.log(TAG, "onSplashLoadSuccess:");
             }
 
             @Override
@@ -142,7 +142,7 @@ public class SplashShower {
                     // as the failure path.
                     SplashShower.getCallback().onStart();
                 }
-                AdLogger.log(TAG, "onSplashLoadFail:" + csjAdError.getCode() + ":" + csjAdError.getMsg());
+                AdLog.log(TAG, "onSplashLoadFail:" + csjAdError.getCode() + ":" + csjAdError.getMsg());
             }
 
             @Override
@@ -152,7 +152,7 @@ public class SplashShower {
 
             @Override
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError csjAdError) {
-                AdLogger.log(TAG, "onSplashRenderFail:" + csjAdError.getCode() + ":" + csjAdError.getMsg());
+                AdLog.log(TAG, "onSplashRenderFail:" + csjAdError.getCode() + ":" + csjAdError.getMsg());
             }
         }, 3500);
 
@@ -186,12 +186,12 @@ public class SplashShower {
             }
             return;
         }
-        AdManager.recordAdRequest(new RequestAdEntity(0));
+        AdManager.recordRequest(new RequestAdEntity(0));
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppContextHolder.getContext().getString(R.string.splash_code_2_id))
+                .setCodeId(BaseApplication.appContext.getString(R.string.splash_code_2_id))
                 .setImageAcceptedSize(ViewUtils.getScreenWidth(activity), ViewUtils.getScreenHeight(activity))
                 .build();
-        TTAdNative mTTAdNative = AdManager.getTTAdManager().createAdNative(activity);
+        TTAdNative mTTAdNative = AdManager.getAdManager().createAdNative(activity);
         loading = true;
         loadDone = false;
         ad = null;
@@ -209,7 +209,7 @@ public class SplashShower {
                 if (callback != null) {
                     callback.onResult(true);
                 }
-                AdLogger.log(TAG, "onSplashLoadSuccess:");
+                AdLog.log(TAG, "onSplashLoadSuccess:");
             }
 
             @Override
@@ -219,7 +219,7 @@ public class SplashShower {
                 if (callback != null) {
                     callback.onResult(false);
                 }
-                AdLogger.log(TAG, "onSplashLoadFail:" + csjAdError.getCode() + ":" + csjAdError.getMsg());
+                AdLog.log(TAG, "onSplashLoadFail:" + csjAdError.getCode() + ":" + csjAdError.getMsg());
             }
 
             @Override
@@ -229,7 +229,7 @@ public class SplashShower {
 
             @Override
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError csjAdError) {
-                AdLogger.log(TAG, "onSplashRenderFail:" + csjAdError.getCode() + ":" + csjAdError.getMsg());
+                AdLog.log(TAG, "onSplashRenderFail:" + csjAdError.getCode() + ":" + csjAdError.getMsg());
             }
         }, 3500);
     }
@@ -257,7 +257,7 @@ public class SplashShower {
                 if (callback != null) {
                     callback.onEcpm(getEcpm());
                 }
-                AdLogger.log(TAG, "onSplashAdShow:");
+                AdLog.log(TAG, "onSplashAdShow:");
             }
 
             @Override

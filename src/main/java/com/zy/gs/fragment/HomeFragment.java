@@ -21,7 +21,7 @@ import app.dialog.MonthPickerDialog;
 
 import welvevan.ToastHelper;
 
-import callback.ActionCallback;
+import app.ads.action.ActionCallback;
 
 /**
  * Salary-calculator input screen. Salary and total are required, bonus is optional, and the

@@ -44,7 +44,7 @@ public class HkInfoActivity extends BasicBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         TextView tvTab1 = findViewById(R.id.tvTab1);
         TextView tvTab2 = findViewById(R.id.tvTab2);
         rootLayout = findViewById(R.id.ad_container);
@@ -81,7 +81,7 @@ public class HkInfoActivity extends BasicBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         String price = getIntent().getStringExtra("price");
         String price1 = getIntent().getStringExtra("price1");
         String year = getIntent().getStringExtra("years");
@@ -98,7 +98,7 @@ public class HkInfoActivity extends BasicBaseActivity implements View.OnClickLis
             dateParts = day.split("-");
         }
         if(dateParts.length == 3){
-            calendar.set(Integer.parseInt(dateParts[0]),Integer.parseInt(dateParts[1]),Integer.parseInt(dateParts[2]));
+            calendar.set(Integer.parseInt(dateParts[0]),Integer.parseInt(dateParts[1]) - 1,Integer.parseInt(dateParts[2]));
         }
         // The amount must be a whole number; "100.5" throws NumberFormatException.
         HkInfoActivity.this.price = Integer.parseInt(price);
@@ -143,7 +143,7 @@ public class HkInfoActivity extends BasicBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void initListener() {
+    public void initEvents() {
 
     }
 
@@ -168,7 +168,7 @@ public class HkInfoActivity extends BasicBaseActivity implements View.OnClickLis
                 totalLoanText.setText("贷款总额：" + MoneyFormatter.formatAmount(loanResult.getTotalPayment() / 10000.0 + "") + "万元");
                 interestText.setText("贷款利息：" + MoneyFormatter.formatAmount(loanResult.getTotalInterest() / 10000.0 + "") + "万元");
                 List<LoanCalculator.YearSummary> datas = loanResult.getYearSummaries();
-                adapter.setData(datas);
+                adapter.setList(datas);
             } else {
                 LoanCalculator.LoanResult loanResult = LoanCalculator.buildSchedule(price, rate, years,calendar,true);
                 if(loanResult != null) {
@@ -179,7 +179,7 @@ public class HkInfoActivity extends BasicBaseActivity implements View.OnClickLis
                     totalLoanText.setText("贷款总额：" + MoneyFormatter.formatAmount(loanResult.getTotalPayment() / 10000.0 + "") + "万元");
                     interestText.setText("贷款利息：" + MoneyFormatter.formatAmount(loanResult.getTotalInterest() / 10000.0 + "") + "万元");
                     List<LoanCalculator.YearSummary> datas = loanResult.getYearSummaries();
-                    adapter.setData(datas);
+                    adapter.setList(datas);
                 }
             }
         } else {
@@ -195,23 +195,23 @@ public class HkInfoActivity extends BasicBaseActivity implements View.OnClickLis
                     List<LoanCalculator.YearSummary> datas = loanResult.getYearSummaries();
                     List<LoanCalculator.YearSummary> datas1 = loanResult1.getYearSummaries();
                     // The longer year list is kept and shown. Entry i, while both lists have year
-                    // i, gets addTotalPayment with the sum of both loans' totals for that year.
+                    // i, gets the other loan's total for that year added, so it shows both loans.
                     // With equal lengths the first loan's list is used. Entries are changed in
                     // place on the lists the results returned.
                     if(datas.size() >= datas1.size()) {
                         for(int i=0;i<datas.size();i++) {
                             if(i < datas1.size()) {
-                                datas.get(i).addTotalPayment(datas.get(i).getTotalPayment() + datas1.get(i).getTotalPayment());
+                                datas.get(i).addTotalPayment(datas1.get(i).getTotalPayment());
                             }
                         }
-                        adapter.setData(datas);
+                        adapter.setList(datas);
                     } else {
                         for(int i=0;i<datas1.size();i++) {
                             if(i < datas.size()) {
-                                datas1.get(i).addTotalPayment(datas1.get(i).getTotalPayment() + datas.get(i).getTotalPayment());
+                                datas1.get(i).addTotalPayment(datas.get(i).getTotalPayment());
                             }
                         }
-                        adapter.setData(datas1);
+                        adapter.setList(datas1);
                     }
                 }
             } else {
@@ -228,17 +228,17 @@ public class HkInfoActivity extends BasicBaseActivity implements View.OnClickLis
                     if(datas.size() >= datas1.size()) {
                         for(int i=0;i<datas.size();i++) {
                             if(i < datas1.size()) {
-                                datas.get(i).addTotalPayment(datas.get(i).getTotalPayment() + datas1.get(i).getTotalPayment());
+                                datas.get(i).addTotalPayment(datas1.get(i).getTotalPayment());
                             }
                         }
-                        adapter.setData(datas);
+                        adapter.setList(datas);
                     } else {
                         for(int i=0;i<datas1.size();i++) {
                             if(i < datas.size()) {
-                                datas1.get(i).addTotalPayment(datas1.get(i).getTotalPayment() + datas.get(i).getTotalPayment());
+                                datas1.get(i).addTotalPayment(datas.get(i).getTotalPayment());
                             }
                         }
-                        adapter.setData(datas1);
+                        adapter.setList(datas1);
                     }
                 }
             }

@@ -28,7 +28,7 @@ import app.ads.callback.EventCallback;
 import welvevan.AdLoader;
 import welvevan.ToastHelper;
 
-import action.ActionCallback;
+import app.ads.action.ActionCallback;
 
 import tracker.ActivityTracker;
 
@@ -58,7 +58,7 @@ public class HomeActivity extends BasicBaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         viewPager = findViewById(R.id.viewPager);
         tabLayout1 = findViewById(R.id.linearTab1);
         tabLayout2 = findViewById(R.id.linearTab2);
@@ -80,7 +80,7 @@ public class HomeActivity extends BasicBaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         fragments = new ArrayList<>();
         // Index 5 adds nothing, so the list holds five fragments in page order.
         for(int i=0;i<6;i++) {
@@ -123,27 +123,27 @@ public class HomeActivity extends BasicBaseActivity {
                             public void onComplete() {
                                 ActivityTracker.showDialog(HomeActivity.this, new EventCallback() {
                                     @Override
-                                    public void onOpenTypeOne() {
+                                    public void onClose() {
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("type",1);
                                         openActivity(WebActivity.class,bundle);
                                     }
 
                                     @Override
-                                    public void onOpenTypeZero() {
+                                    public void onClick() {
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("type",0);
                                         openActivity(WebActivity.class,bundle);
                                     }
 
                                     @Override
-                                    public void onDone() {
+                                    public void onComplete() {
 
                                     }
 
                                     @Override
-                                    public void onExit() {
-                                        finish();
+                                    public void onShow() {
+                                        HomeActivity.this.finish();
                                     }
                                 });
                             }
@@ -155,7 +155,7 @@ public class HomeActivity extends BasicBaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initEvents() {
         tabLayout1.setOnClickListener(this);
         tabLayout2.setOnClickListener(this);
         tabLayout3.setOnClickListener(this);

@@ -21,7 +21,7 @@ public class InfoActivity extends BasicBaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         rootLayout = findViewById(R.id.ad_container);
         TextView tvSl = findViewById(R.id.tvSl);
         TextView tvSs = findViewById(R.id.tvSs);
@@ -38,7 +38,7 @@ public class InfoActivity extends BasicBaseActivity implements View.OnClickListe
         int customerCount = intent.getIntExtra("num",3);
 
         // parseDouble throws on a missing or non-numeric extra. All parsing and calculation runs
-        // in initView, before initData.
+        // in initViews, after initData.
         double companyPrice = Double.parseDouble(tax);
         IncomeTaxResult result = IncomeTaxCalculator.calculate(
                 companyPrice,
@@ -68,7 +68,7 @@ public class InfoActivity extends BasicBaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void initListener() {
+    public void initEvents() {
 
     }
 }

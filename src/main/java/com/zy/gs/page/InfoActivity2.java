@@ -14,7 +14,7 @@ import com.zy.gs.base.BasicBaseActivity;
 
 import welvevan.ToastHelper;
 
-import callback.ActionCallback;
+import app.ads.action.ActionCallback;
 
 /**
  * Input screen for one of four income calculators. The caller's "from" extra picks which one, and

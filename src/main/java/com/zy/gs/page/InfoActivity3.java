@@ -18,7 +18,7 @@ import java.util.List;
 
 import welvevan.ToastHelper;
 
-import callback.ActionCallback;
+import app.ads.action.ActionCallback;
 
 /**
  * House purchase input screen. Tab 0 needs only area and unit price; tab 1 also needs one answer

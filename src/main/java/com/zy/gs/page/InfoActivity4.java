@@ -146,13 +146,13 @@ public class InfoActivity4 extends BasicBaseActivity implements View.OnClickList
 
             // Both directions are computed whatever incomeType is. The incomeType 1 branch below
             // still reads result1 for tvGs1 and tvGs2.
-            SalaryTaxResult result1 = SalaryTaxCalculator.calculateFromGross(price);
+            SalaryTaxResult result1 = SalaryTaxCalculator.netFromGross(price);
             System.out.println("税后收入: " + result1.getNet());
             System.out.println("应纳税款: " + result1.getTax());
             System.out.println("税率: " + result1.getRate());
             System.out.println("速算扣除数: " + result1.getDeduction());
 
-            SalaryTaxResult result2 = SalaryTaxCalculator.calculateFromNet(price);
+            SalaryTaxResult result2 = SalaryTaxCalculator.grossFromNet(price);
             System.out.println("税前收入: " + result2.getGross());
             System.out.println("应纳税款: " + result2.getTax());
             System.out.println("税率: " + result2.getRate());
@@ -220,7 +220,7 @@ public class InfoActivity4 extends BasicBaseActivity implements View.OnClickList
             } else {
                 // When the amount is post-tax, labor remuneration is computed with
                 // TaxBracketCalculator, not LaborTaxCalculator.
-                TaxBracketResult result1 = TaxBracketCalculator.calculateFromNet(price);
+                TaxBracketResult result1 = TaxBracketCalculator.calculateTax(price);
                 double preTax = result1.getGrossIncome();
                 double Tax = result1.getTaxAmount();
                 double Tax1 = result1.getTaxAmount();
@@ -247,14 +247,14 @@ public class InfoActivity4 extends BasicBaseActivity implements View.OnClickList
             // The flat-rate types have no rate-table image, so it is hidden.
             iv22.setVisibility(View.GONE);
             // 按税前收入计算税后收入和应纳税款
-            TaxGrossResult result1 = TaxGrossCalculator.calculateFromPreTax(price);
+            TaxGrossResult result1 = TaxGrossCalculator.calcFromPreTax(price);
             // Console output only; none of this reaches the screen.
             System.out.println("税前10000元计算结果：");
             System.out.println(String.format("税后收入: %.2f", result1.getAfterTax()));
             System.out.println(String.format("应纳税款: %.2f", result1.getTax()));
 
             // 按税后收入反推税前收入和应纳税款
-            TaxGrossResult result2 = TaxGrossCalculator.calculateFromAfterTax(price);
+            TaxGrossResult result2 = TaxGrossCalculator.calcFromAfterTax(price);
 
             if (incomeType == 0) {
                 tvSr.setText(result1.getAfterTax() + "");
@@ -286,13 +286,13 @@ public class InfoActivity4 extends BasicBaseActivity implements View.OnClickList
             // Only type 3 hides linearb.
             linearb.setVisibility(View.GONE);
             // 按税前收入计算税后收入和应纳税款
-            TaxGrossResult result1 = TaxGrossCalculator.calculateFromPreTax(price);
+            TaxGrossResult result1 = TaxGrossCalculator.calcFromPreTax(price);
             System.out.println("税前10000元计算结果：");
             System.out.println(String.format("税后收入: %.2f", result1.getAfterTax()));
             System.out.println(String.format("应纳税款: %.2f", result1.getTax()));
 
             // 按税后收入反推税前收入和应纳税款
-            TaxGrossResult result2 = TaxGrossCalculator.calculateFromAfterTax(price);
+            TaxGrossResult result2 = TaxGrossCalculator.calcFromAfterTax(price);
             System.out.println("\n税后8000元计算结果：");
             System.out.println(String.format("税前收入: %.2f", result2.getPreTax()));
             System.out.println(String.format("应纳税款: %.2f", result2.getTax()));

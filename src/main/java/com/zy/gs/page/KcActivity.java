@@ -304,7 +304,7 @@ public class KcActivity extends BasicBaseActivity implements View.OnClickListene
                     }));
                 }
                 KcActivity.getChildEducationDialog(KcActivity.this).show(KcActivity.this.getFragmentManager(), "centerEtDialog");
-                KcActivity.getChildEducationDialog(KcActivity.this).setTitle("3岁以下婴幼儿照护");
+                KcActivity.getChildEducationDialog(KcActivity.this).setTitle("子女教育");
             }
         });
         this.medicalInput.setOnClickListener(new View.OnClickListener() {

@@ -26,11 +26,11 @@ import com.zy.gs.base.BasicBaseActivity;
 
 import config.ChannelConfig;
 
-import finance.StatusBarUtils;
+import com.zy.gs.utils.StatusBarUtils;
 
 import privacy.PrivacyPrompt;
 
-import report.ReportClient;
+import app.report.ReportClient;
 
 import tracker.ActivityTracker;
 
@@ -50,8 +50,8 @@ public class SplashActivity extends BasicBaseActivity {
 
     @Override
     public void initData() {
-        StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setLightMode(this, false);
+        StatusBarUtils.setTranslucentStatus(this);
+        StatusBarUtils.setDarkStatusIcon(this, false);
         this.rootLayout = (FrameLayout) findViewById(R.id.ad_container);
         this.progressBar = (SeekBar) findViewById(R.id.progress_line);
         this.devInfoView = (TextView) findViewById(R.id.tv_dev_info);
