@@ -165,7 +165,7 @@ public class HkInfoActivity extends BasicBaseActivity implements View.OnClickLis
                 // Totals are divided by 10000.0 to show 万元 before formatting, so 1234567.0 becomes
                 // 123.4567.
                 paymentText.setText(MoneyFormatter.formatAmount(loanResult.getTotalPayment() / 10000.0 + "") + "万元");
-                totalLoanText.setText("贷款总额：" + MoneyFormatter.formatAmount(loanResult.getTotalPayment() / 10000.0 + "") + "万元");
+                totalLoanText.setText("贷款总额：" + MoneyFormatter.formatAmount((loanResult.getTotalPayment() - loanResult.getTotalInterest()) / 10000.0 + "") + "万元");
                 interestText.setText("贷款利息：" + MoneyFormatter.formatAmount(loanResult.getTotalInterest() / 10000.0 + "") + "万元");
                 List<LoanCalculator.YearSummary> datas = loanResult.getYearSummaries();
                 adapter.setList(datas);
@@ -176,7 +176,7 @@ public class HkInfoActivity extends BasicBaseActivity implements View.OnClickLis
                     // getMonthlyPayment().
                     priceText.setText(MoneyFormatter.formatAmount(loanResult.getSchedule().get(0).getTotalPayment() + ""));
                     paymentText.setText(MoneyFormatter.formatAmount(loanResult.getTotalPayment() / 10000.0 + "") + "万元");
-                    totalLoanText.setText("贷款总额：" + MoneyFormatter.formatAmount(loanResult.getTotalPayment() / 10000.0 + "") + "万元");
+                    totalLoanText.setText("贷款总额：" + MoneyFormatter.formatAmount((loanResult.getTotalPayment() - loanResult.getTotalInterest()) / 10000.0 + "") + "万元");
                     interestText.setText("贷款利息：" + MoneyFormatter.formatAmount(loanResult.getTotalInterest() / 10000.0 + "") + "万元");
                     List<LoanCalculator.YearSummary> datas = loanResult.getYearSummaries();
                     adapter.setList(datas);
@@ -190,7 +190,7 @@ public class HkInfoActivity extends BasicBaseActivity implements View.OnClickLis
                 if(loanResult != null && loanResult1 != null) {
                     priceText.setText(MoneyFormatter.formatAmount((loanResult.getMonthlyPayment() + loanResult1.getMonthlyPayment()) + ""));
                     paymentText.setText(MoneyFormatter.formatAmount((loanResult.getTotalPayment() + loanResult1.getTotalPayment()) / 10000.0 + "") + "万元");
-                    totalLoanText.setText("贷款总额：" + MoneyFormatter.formatAmount((loanResult.getTotalPayment() + loanResult1.getTotalPayment()) / 10000.0 + "") + "万元");
+                    totalLoanText.setText("贷款总额：" + MoneyFormatter.formatAmount((loanResult.getTotalPayment() - loanResult.getTotalInterest() + loanResult1.getTotalPayment() - loanResult1.getTotalInterest()) / 10000.0 + "") + "万元");
                     interestText.setText("贷款利息：" + MoneyFormatter.formatAmount((loanResult.getTotalInterest() + loanResult1.getTotalInterest()) / 10000.0 + "") + "万元");
                     List<LoanCalculator.YearSummary> datas = loanResult.getYearSummaries();
                     List<LoanCalculator.YearSummary> datas1 = loanResult1.getYearSummaries();
@@ -221,7 +221,7 @@ public class HkInfoActivity extends BasicBaseActivity implements View.OnClickLis
                     // The headline is the sum of both schedules' first entries.
                     priceText.setText(MoneyFormatter.formatAmount((loanResult.getSchedule().get(0).getTotalPayment() + loanResult1.getSchedule().get(0).getTotalPayment()) + ""));
                     paymentText.setText(MoneyFormatter.formatAmount((loanResult.getTotalPayment() + loanResult1.getTotalPayment()) / 10000.0 + "") + "万元");
-                    totalLoanText.setText("贷款总额：" + MoneyFormatter.formatAmount((loanResult.getTotalPayment() + loanResult1.getTotalPayment()) / 10000.0 + "") + "万元");
+                    totalLoanText.setText("贷款总额：" + MoneyFormatter.formatAmount((loanResult.getTotalPayment() - loanResult.getTotalInterest() + loanResult1.getTotalPayment() - loanResult1.getTotalInterest()) / 10000.0 + "") + "万元");
                     interestText.setText("贷款利息：" + MoneyFormatter.formatAmount((loanResult.getTotalInterest() + loanResult1.getTotalInterest()) / 10000.0 + "") + "万元");
                     List<LoanCalculator.YearSummary> datas = loanResult.getYearSummaries();
                     List<LoanCalculator.YearSummary> datas1 = loanResult1.getYearSummaries();

@@ -144,8 +144,7 @@ public class InfoActivity4 extends BasicBaseActivity implements View.OnClickList
             hh1.setVisibility(View.VISIBLE);
 
 
-            // Both directions are computed whatever incomeType is. The incomeType 1 branch below
-            // still reads result1 for tvGs1 and tvGs2.
+            // Both directions are computed whatever incomeType is.
             SalaryTaxResult result1 = SalaryTaxCalculator.netFromGross(price);
             System.out.println("税后收入: " + result1.getNet());
             System.out.println("应纳税款: " + result1.getTax());
@@ -177,8 +176,8 @@ public class InfoActivity4 extends BasicBaseActivity implements View.OnClickList
                 tvSr.setText(result2.getGross() + "");
                 tvGs.setText(result2.getTax() + "");
                 tvGs3.setText(result2.getTax() + "");
-                tvGs1.setText(result1.getNet() + "");
-                tvGs2.setText(result1.getNet() + "");
+                tvGs1.setText(result2.getNet() + "");
+                tvGs2.setText(result2.getNet() + "");
                 tvSl.setText((result2.getRate() * 100) + "%");
                 tvSs.setText(result2.getDeduction() + "");
             }
@@ -309,8 +308,8 @@ public class InfoActivity4 extends BasicBaseActivity implements View.OnClickList
                 tvSr.setText(result2.getPreTax() + "");
                 tvGs.setText(result2.getTax() + "");
                 tvGs3.setText(result2.getTax() + "");
-                tvGs1.setText(result1.getAfterTax() + "");
-                tvGs2.setText(result1.getAfterTax() + "");
+                tvGs1.setText(result2.getAfterTax() + "");
+                tvGs2.setText(result2.getAfterTax() + "");
                 tvSl.setText((result2.getRate() * 100) + "%");
                 tvSs.setText(result2.getDeduction() + "");
             }

@@ -76,6 +76,8 @@ public class MortgageFlowTest extends Screens {
         HkInfoActivity result = open(intent);
         View screen = result.getWindow().getDecorView();
         assertEquals("5307.27", text(screen, R.id.tvPrice));
+        // 贷款总额 is the amount lent, not the total repaid.
+        assertEquals("贷款总额：100.00万元", text(screen, R.id.tvM));
         // The first payment falls in January 2025, so 360 payments span 30 calendar years.
         assertEquals(30, result.adapter.getData().size());
         assertEquals(2025, result.adapter.getData().get(0).getYear());
@@ -83,6 +85,7 @@ public class MortgageFlowTest extends Screens {
         tap(screen, R.id.tvTab2);
         // Equal principal: 2777.78 principal plus 4083.33 interest in the first month.
         assertEquals("6861.11", text(screen, R.id.tvPrice));
+        assertEquals("贷款总额：100.00万元", text(screen, R.id.tvM));
 
         // A custom rate typed in, after the LPR method cleared the rate.
         pick(home, form, R.id.linearLv, 1);
@@ -103,6 +106,7 @@ public class MortgageFlowTest extends Screens {
         assertEquals("3.25%", intent.getStringExtra("rate"));
         screen = open(intent).getWindow().getDecorView();
         assertEquals(MoneyFormatter.formatAmount(monthly(100, 3.25, 30) + ""), text(screen, R.id.tvPrice));
+        assertEquals("贷款总额：100.00万元", text(screen, R.id.tvM));
 
         // Combined: a provident fund amount and years as well; both loans are summed.
         tap(form, R.id.tvFdTab3);
@@ -116,6 +120,7 @@ public class MortgageFlowTest extends Screens {
         screen = open(intent).getWindow().getDecorView();
         double sum = monthly(100, 4.2, 30) + monthly(50, 3.25, 10);
         assertEquals(MoneyFormatter.formatAmount(sum + ""), text(screen, R.id.tvPrice));
+        assertEquals("贷款总额：150.00万元", text(screen, R.id.tvM));
     }
 
     @Test
@@ -170,5 +175,6 @@ public class MortgageFlowTest extends Screens {
         double firstMonth = LoanCalculator.buildSchedule(50, 4.9, 10, start, true).getSchedule().get(0).getTotalPayment()
                 + LoanCalculator.buildSchedule(100, 3.25, 20, start, true).getSchedule().get(0).getTotalPayment();
         assertEquals(MoneyFormatter.formatAmount(firstMonth + ""), text(result.getWindow().getDecorView(), R.id.tvPrice));
+        assertEquals("贷款总额：150.00万元", text(result.getWindow().getDecorView(), R.id.tvM));
     }
 }

@@ -52,6 +52,9 @@ public class OtherIncomeFlowTest extends Screens {
             View after = open(next(input)).getWindow().getDecorView();
             assertEquals("税前收入（元）", text(after, R.id.tvi1));
             assertEquals((Double) row[5], number(after, R.id.tvSr), 0.001);
+            // The typed after-tax amount stands under 税后收入 and 金额.
+            assertEquals(Double.parseDouble((String) row[4]), number(after, R.id.tvGs1), 0.001);
+            assertEquals(Double.parseDouble((String) row[4]), number(after, R.id.tvGs2), 0.001);
         }
     }
 
