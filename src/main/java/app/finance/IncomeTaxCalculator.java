@@ -35,7 +35,8 @@ public class IncomeTaxCalculator {
         // 计算实发工资
         double netSalary;
         if (monthlyTax < 0) {
-            netSalary = monthlySalary - socialInsurance + monthlyTax;
+            // 负数税额（退税）增加实发工资
+            netSalary = monthlySalary - socialInsurance - monthlyTax;
         } else {
             netSalary = monthlySalary - socialInsurance - monthlyTax;
         }

@@ -57,6 +57,8 @@ public class CalculatorsTest {
     @Test
     public void calculatorsAnswerTheirCalls() {
         assertEquals(360, IncomeTaxCalculator.calculate(20000, 3, 2000, 1000).getTax(), 0.001);
+        // Below the threshold the month's tax is negative (-39), and that refund adds to the pay.
+        assertEquals(3739, IncomeTaxCalculator.calculate(4000, 3, 300, 0).getIncome(), 0.001);
         assertEquals(108210, SalaryTaxCalculator.netFromGross(120000).getNet(), 0);
         assertEquals(30927.84, SalaryTaxCalculator.grossFromNet(30000).getGross(), 0);
         assertEquals(10000, TaxBracketCalculator.calculateTax(8400).getGrossIncome(), 0);
