@@ -570,13 +570,13 @@ public class FdFragment extends BaseLazyFragment implements View.OnClickListener
                     // Rates are sent as displayed text including "%", for example "4.90%". Amounts
                     // are sent as text in 万元.
                     String rateText = "";
-                    if (tabType == 0) {
-                        //商贷
+                    if (tabType == 0 || tabType == 1) {
+                        //商贷，以及公积金贷款（按房屋总价计算时同样换算贷款额，利率在下面换成公积金利率）
                         if (calcTypeText.getText().equals("根据房屋总价计算")) {
                             String csValue = csText.getText().toString();
                             // 成数 is not part of refreshSubmitState, so canSubmit can be true
-                            // without it; it is checked here instead, and only for tab 0 in
-                            // house-price mode.
+                            // without it; it is checked here instead, and only for tabs 0 and 1
+                            // in house-price mode.
                             if (TextUtils.isEmpty(csValue)) {
                                 Toast.makeText(getActivity(), "请填写完整", Toast.LENGTH_SHORT).show();
                                 return;
@@ -589,14 +589,14 @@ public class FdFragment extends BaseLazyFragment implements View.OnClickListener
                             // price text and the ratio digit must be digits only at this point.
                             int price = Integer.parseInt(priceText);
                             int ratio = Integer.parseInt(ratioDigit);
-                            // Converts the house price into the loan amount in whole 万元 using
-                            // integer arithmetic, so any remainder is dropped. For example, price
-                            // 100 at 7成 gives 100 * 7 / 10 = 70, and price 95 at 7成 gives 665 / 10
-                            // = 66.
-                            priceText = "" + (price * ratio / 10);
+                            // Converts the house price into the loan amount in 万元, keeping the
+                            // fraction. For example, price 100 at 7成 gives 100 * 7 / 10.0 = 70.0,
+                            // and price 95 at 7成 gives 665 / 10.0 = 66.5.
+                            priceText = "" + (price * ratio / 10.0);
                         }
                         rateText = sdLvText.getText().toString();
-                    } else if (tabType == 1) {
+                    }
+                    if (tabType == 1) {
                         //公积金贷款
                         rateText = gjjRateText.getText().toString();
                     } else if (tabType == 2) {

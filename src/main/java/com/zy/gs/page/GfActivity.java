@@ -111,7 +111,7 @@ public class GfActivity extends BasicBaseActivity implements View.OnClickListene
             feeInput.unitPrice = new BigDecimal(price);
             // Each flag is true only on an exact label match. A missing extra is null and yields
             // false.
-            feeInput.isNonStandard = "普通住宅".equals(type1);
+            feeInput.isNonStandard = "非普通住宅".equals(type1);
             feeInput.isExempt = "满5年".equals(type2);
             feeInput.isLongHeld = "是首次购买".equals(type3);
             feeInput.isFamilyTransfer = "是唯一住房".equals(type4);

@@ -31,8 +31,8 @@ public class HkInfoActivity extends BasicBaseActivity implements View.OnClickLis
 
     public TextView priceText,paymentText, totalLoanText, interestText;
 
-    public int price,secondPrice,years,secondYears,productIndex,payType;
-    public double rate,secondRate;
+    public int secondPrice,years,secondYears,productIndex,payType;
+    public double price,rate,secondRate;
 
     public Calendar calendar;
 
@@ -97,11 +97,11 @@ public class HkInfoActivity extends BasicBaseActivity implements View.OnClickLis
         if(day.contains("-")){
             dateParts = day.split("-");
         }
-        if(dateParts.length == 3){
+        if(dateParts != null && dateParts.length == 3){
             calendar.set(Integer.parseInt(dateParts[0]),Integer.parseInt(dateParts[1]) - 1,Integer.parseInt(dateParts[2]));
         }
-        // The amount must be a whole number; "100.5" throws NumberFormatException.
-        HkInfoActivity.this.price = Integer.parseInt(price);
+        // The amount may have a fraction, as a house price times 成数 gives, e.g. "66.5".
+        HkInfoActivity.this.price = Double.parseDouble(price);
         // secondPrice stays 0 unless price1 is given.
         if(!TextUtils.isEmpty(price1)) {
             secondPrice =  Integer.parseInt(price1);

@@ -205,6 +205,12 @@ public class SplashActivity extends BasicBaseActivity {
 
     @Override
     public void onDestroy() {
+        // A bar still running must not lead home from a destroyed screen: drop its listeners first,
+        // since cancel() would otherwise navigate.
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
         super.onDestroy();
     }
 

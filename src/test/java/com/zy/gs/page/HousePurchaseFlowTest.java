@@ -80,17 +80,18 @@ public class HousePurchaseFlowTest extends Screens {
         assertEquals("45000.00", text(yes, R.id.tvQs));
         assertEquals("0.00", text(yes, R.id.tvYY));
         assertEquals("0.00", text(yes, R.id.tvGR));
-        assertEquals("0.00", text(yes, R.id.tvZH));
+        // Brokerage is charged for an ordinary home (普通住宅) only.
+        assertEquals("300000.00", text(yes, R.id.tvZH));
         assertEquals("80.00", text(yes, R.id.tvGB));
-        assertEquals("45080.00", text(yes, R.id.tvGs));
+        assertEquals("345080.00", text(yes, R.id.tvGs));
         assertEquals("1500.00", text(yes, R.id.tvYhua));
 
         View no = fees("非普通住宅", "未满5年", "不是首次购买", "不是唯一住房");
         assertEquals("90000.00", text(no, R.id.tvQs));
         assertEquals("168000.00", text(no, R.id.tvYY));
         assertEquals("30000.00", text(no, R.id.tvGR));
-        assertEquals("300000.00", text(no, R.id.tvZH));
-        assertEquals("588080.00", text(no, R.id.tvGs));
-        assertEquals("3588080.00", text(no, R.id.tvSr));
+        assertEquals("0.00", text(no, R.id.tvZH));
+        assertEquals("288080.00", text(no, R.id.tvGs));
+        assertEquals("3288080.00", text(no, R.id.tvSr));
     }
 }

@@ -137,7 +137,7 @@ public class MortgageFlowTest extends Screens {
     }
 
     @Test
-    public void housePriceModeLendsTheChosenShare() {
+    public void housePriceModeLendsTheChosenShare() throws Exception {
         HomeActivity home = home();
         View form = tab(home, 2);
         pick(home, form, R.id.linearJs, 1);
@@ -151,9 +151,16 @@ public class MortgageFlowTest extends Screens {
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
         pick(home, form, R.id.linearCs, 6);
         Intent intent = submit(home, form);
-        // 95 x 7 / 10 in whole 万元.
-        assertEquals("66", intent.getStringExtra("price"));
+        // 95 x 7 / 10 in 万元, the half kept.
+        assertEquals("66.5", intent.getStringExtra("price"));
         assertEquals(1, intent.getIntExtra("payType", -1));
+        assertEquals("贷款总额：66.50万元", text(open(intent).getWindow().getDecorView(), R.id.tvM));
+
+        // The provident fund tab lends the same share of the house price.
+        tap(form, R.id.tvFdTab2);
+        pick(home, form, R.id.linearJs, 1);
+        pick(home, form, R.id.linearGjj, 4);
+        assertEquals("66.5", submit(home, form).getStringExtra("price"));
     }
 
     @Test
@@ -176,5 +183,9 @@ public class MortgageFlowTest extends Screens {
                 + LoanCalculator.buildSchedule(100, 3.25, 20, start, true).getSchedule().get(0).getTotalPayment();
         assertEquals(MoneyFormatter.formatAmount(firstMonth + ""), text(result.getWindow().getDecorView(), R.id.tvPrice));
         assertEquals("贷款总额：150.00万元", text(result.getWindow().getDecorView(), R.id.tvM));
+
+        // A day without dashes leaves the first payment at the current date.
+        result = open(intent.putExtra("day", ""));
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), result.adapter.getData().get(0).getYear());
     }
 }
