@@ -33,9 +33,14 @@ public class FirstInterstitialAd {
 
     public static void destroyPendingAdDelayed() {
         long now = System.currentTimeMillis();
-        // Same 1000 ms deferral: shown at t=0, called at t=300, destroy runs at t=1300.
+        // Same 1000 ms deferral: shown at t=0, called at t=300, destroy runs at t=1300. The task
+        // destroys the ad pending now, not one that becomes pending in the meantime.
         if (now - lastShowTime < 1000) {
-            ThreadUtils.postDelayed(FirstInterstitialAd::destroyPendingAdNow, 1000);
+            final MediationFullScreenManager m = pendingAd != null ? pendingAd.getMediationManager() : null;
+            pendingAd = null;
+            if (m != null) {
+                ThreadUtils.postDelayed(m::destroy, 1000);
+            }
         } else {
             destroyPendingAd();
         }
@@ -262,8 +267,9 @@ public class FirstInterstitialAd {
             @Override
             public void onAdShow() {
                 AdLog.log(TAG, "onAdShow");
-                // Records the show time and makes this ad pending, so the next cached ad destroys
-                // it.
+                // The ad shown before is destroyed; then the show time is recorded and this ad made
+                // pending, so the next cached or shown ad destroys it.
+                destroyPendingAdDelayed();
                 setLastShowTime(System.currentTimeMillis());
                 setPendingAd(getAd());
                 if (callback != null) {

@@ -23,7 +23,7 @@ import welvevan.AdLog;
 public class SecondInterstitialAd {
     public static final String TAG = "FullInterstitialSecondShower";
     /**
-     * pendingAd is the ad last shown; it is kept until a new ad caches and then destroyed.
+     * pendingAd is the ad last shown; it is kept until a new ad caches or shows and then destroyed.
      */
     public static TTFullScreenVideoAd pendingAd;
     public static long lastShowTime = 0;
@@ -33,12 +33,17 @@ public class SecondInterstitialAd {
     public static void destroyPendingAdDelayed() {
         long now = System.currentTimeMillis();
         // Defers the destroy by 1000 ms if an ad showed under 1000 ms ago: shown at t=0, called at
-        // t=400, destroy runs at t=1400.
+        // t=400, destroy runs at t=1400. The task destroys the ad pending now, not one that becomes
+        // pending in the meantime.
         if (now - lastShowTime < 1000) {
+            final MediationFullScreenManager mediationManager = pendingAd != null ? pendingAd.getMediationManager() : null;
+            pendingAd = null;
             ThreadUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    destroyPendingAd();
+                    if (mediationManager != null) {
+                        mediationManager.destroy();
+                    }
                 }
             }, 1000);
         } else {
@@ -164,8 +169,10 @@ public class SecondInterstitialAd {
             @Override
             public void onAdShow() {
                 AdLog.log(TAG, "onAdShow");
-                // The show time and pendingAd feed destroyPendingAdDelayed; the shown ad becomes
-                // pending so the next cached ad destroys it.
+                // The ad shown before is destroyed. The show time and pendingAd feed
+                // destroyPendingAdDelayed; the shown ad becomes pending so the next cached or shown
+                // ad destroys it.
+                destroyPendingAdDelayed();
                 setLastShowTime(System.currentTimeMillis());
                 setPendingAd(getAd());
                 if (callback != null) callback.onEcpm(getEcpm2());

@@ -266,15 +266,16 @@ public class SplashShower {
 
             @Override
             public void onSplashAdClose(CSJSplashAd ad, int closeType) {
-                // On close the container is hidden and finish(true) is sent. The manager is then
-                // destroyed and the field cleared, so isAdReady turns false and the next show
-                // needs a new load.
+                // On close the container is hidden and finish(true) is sent. The closed ad's
+                // manager is then destroyed, and the field cleared if it still holds that ad, so
+                // isAdReady turns false and the next show needs a new load. An ad preloaded while
+                // this one showed stays.
                 container.setVisibility(View.GONE);
                 if (callback != null) {
                     callback.finish(true);
                 }
-                if (getAd() != null){
-                    getAd().getMediationManager().destroy();
+                ad.getMediationManager().destroy();
+                if (getAd() == ad){
                     setAd(null);
                 }
             }
