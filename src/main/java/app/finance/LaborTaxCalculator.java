@@ -16,7 +16,7 @@ public class LaborTaxCalculator {
 
 
     // 计算个人劳动所得税
-    public static LaborIncomeTaxResult calculate(double aftTaxIncome) {
+    public static LaborIncomeTaxResult calculate(double preTaxIncome) {
         // 计算纳税
         double paidTax;
         // 税率
@@ -24,16 +24,16 @@ public class LaborTaxCalculator {
         // 速算扣除数
         double quickDeduction;
         // 换算应纳税所得额
-        double taxableIncome = LaborTaxCalculator.toTaxableIncome(aftTaxIncome);
+        double taxableIncome = LaborTaxCalculator.toTaxableIncome(preTaxIncome);
         // 根据递进所得-纳税换算公式，查找后换算纳税区间
-        double[] taxBrackets = computeTaxBrackets(taxableIncome);
+        double[] bracket = computeTaxBrackets(taxableIncome);
         // Index order is fixed by computeTaxBrackets: tax, rate, quick deduction.
-        paidTax = taxBrackets[0];
-        taxRate = taxBrackets[1];
-        quickDeduction = taxBrackets[2];
+        paidTax = bracket[0];
+        taxRate = bracket[1];
+        quickDeduction = bracket[2];
 
         // Example: 5000 gives taxable 4000, tax 800 and 4200 as the second value.
-        return new LaborIncomeTaxResult(aftTaxIncome, aftTaxIncome - paidTax, paidTax, taxRate, quickDeduction);
+        return new LaborIncomeTaxResult(preTaxIncome, preTaxIncome - paidTax, paidTax, taxRate, quickDeduction);
     }
 
     /**

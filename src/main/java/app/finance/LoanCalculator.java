@@ -173,7 +173,7 @@ public class LoanCalculator {
     public static LoanResult buildSchedule(double amount,
                                          double annualRatePercent,
                                          int years,
-                                         Calendar gtCal,
+                                         Calendar startDate,
                                          boolean equalPrincipal) {
         // 1. 初始化基础参数
         final BigDecimal loanAmount = BigDecimal.valueOf(amount * 10000); // 转换为元
@@ -192,7 +192,7 @@ public class LoanCalculator {
         final Map<Integer, YearSummary> yearMap = new LinkedHashMap<>();
         // Works on a copy so the caller's calendar is not advanced. main passes the same calendar
         // to both cases and relies on this.
-        Calendar currCal = (Calendar) gtCal.clone();
+        Calendar currCal = (Calendar) startDate.clone();
 
         // 3. 初始化计算变量
         BigDecimal monthlyPayment = BigDecimal.ZERO;    // 等额本息月供

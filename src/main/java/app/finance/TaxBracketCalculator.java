@@ -11,12 +11,12 @@ public class TaxBracketCalculator {
     // 计算税后劳务收入应纳税款
     public static TaxBracketResult calculateTax(double netIncome) {
         // 0. 统一四舍五入到两位小数
-        final double scaled = roundTwo(netIncome);
+        final double roundedNet = roundTwo(netIncome);
 
         // 1. 处理免税情况
-        if (scaled <= 800) {
+        if (roundedNet <= 800) {
             // At or below 800 no tax is due, and the input is returned as the gross amount.
-            return exemptBracket(scaled);
+            return exemptBracket(roundedNet);
         }
 
         // 2. 通过薪资反推收入归属于哪个纳税区间
@@ -24,13 +24,13 @@ public class TaxBracketCalculator {
         // Each try inverts one bracket's formula and returns null unless the gross falls in that
         // bracket and recomputing net gives back the input exactly. The first match wins, so keep
         // the order.
-        if ((result = tryFirstBracket(scaled)) != null) return result;
+        if ((result = tryFirstBracket(roundedNet)) != null) return result;
 
-        if ((result = trySecondBracket(scaled)) != null) return result;
+        if ((result = trySecondBracket(roundedNet)) != null) return result;
 
-        if ((result = tryThirdBracket(scaled)) != null) return result;
+        if ((result = tryThirdBracket(roundedNet)) != null) return result;
 
-        if ((result = tryFourthBracket(scaled)) != null) return result;
+        if ((result = tryFourthBracket(roundedNet)) != null) return result;
 
         // Reached only when no bracket reproduces the input to the cent.
         throw new IllegalArgumentException("无效的税后收入");
@@ -43,9 +43,9 @@ public class TaxBracketCalculator {
     }
 
     // 第一阶梯：800 < 收入 ≤ 4000
-    public static TaxBracketResult tryFirstBracket(double scaled) {
+    public static TaxBracketResult tryFirstBracket(double netIncome) {
         // 1. 反算收入：税后 = 收入 - 0.2 × (收入 - 800)
-        final double grossIncome = roundTwo((scaled - 160) / 0.8);
+        final double grossIncome = roundTwo((netIncome - 160) / 0.8);
 
         // 2. 区间校验
         if (grossIncome <= 800 || grossIncome > 4000) {
@@ -59,15 +59,15 @@ public class TaxBracketCalculator {
         final double net = roundTwo(grossIncome - tax);
 
         // 4. 验证税后收入一致
-        if (net != scaled) return null;
+        if (net != netIncome) return null;
 
         return new TaxBracketResult(grossIncome, tax, 20, 0);
     }
 
     // 第二阶梯：收入 > 4000 且 应纳税所得额 ≤ 20000
-    public static TaxBracketResult trySecondBracket(double scaled) {
+    public static TaxBracketResult trySecondBracket(double netIncome) {
         // 1. 反算收入：税后 = 收入 × (1 - 0.8 × 0.2)
-        final double grossIncome = roundTwo(scaled / 0.84);
+        final double grossIncome = roundTwo(netIncome / 0.84);
 
         // 2. 区间校验
         if (grossIncome <= 4000) {
@@ -85,15 +85,15 @@ public class TaxBracketCalculator {
         final double net = roundTwo(grossIncome - tax);
 
         // 4. 验证税后收入一致
-        if (net != scaled) return null;
+        if (net != netIncome) return null;
 
         return new TaxBracketResult(grossIncome, tax, 20, 0);
     }
 
     // 第三阶梯：20000 < 应纳税所得额 ≤ 50000
-    public static TaxBracketResult tryThirdBracket(double scaled) {
+    public static TaxBracketResult tryThirdBracket(double netIncome) {
         // 1. 反算收入：税后 = 收入 × (1 - 0.8 × 0.3) + 2000
-        final double grossIncome = roundTwo((scaled - 2000) / 0.76);
+        final double grossIncome = roundTwo((netIncome - 2000) / 0.76);
 
         // 2. 区间校验
         if (grossIncome <= 4000) {
@@ -111,15 +111,15 @@ public class TaxBracketCalculator {
         final double net = roundTwo(grossIncome - tax);
 
         // 4. 验证税后收入一致
-        if (net != scaled) return null;
+        if (net != netIncome) return null;
 
         return new TaxBracketResult(grossIncome, tax, 30, 2000);
     }
 
     // 第四阶梯：应纳税所得额 > 50000
-    public static TaxBracketResult tryFourthBracket(double scaled) {
+    public static TaxBracketResult tryFourthBracket(double netIncome) {
         // 1. 反算收入：税后 = 收入 × (1 - 0.8 × 0.4) + 7000
-        final double grossIncome = roundTwo((scaled - 7000) / 0.68);
+        final double grossIncome = roundTwo((netIncome - 7000) / 0.68);
 
         // 2. 区间校验
         if (grossIncome <= 4000) {
@@ -136,7 +136,7 @@ public class TaxBracketCalculator {
         final double net = roundTwo(grossIncome - tax);
 
         // 4. 验证税后收入一致
-        if (net != scaled) return null;
+        if (net != netIncome) return null;
 
         return new TaxBracketResult(grossIncome, tax, 40, 7000);
     }

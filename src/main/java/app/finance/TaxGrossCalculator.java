@@ -29,15 +29,15 @@ public class TaxGrossCalculator {
         }
 
         // Inverts after = pre × (1 − 0.2): after-tax 8000 gives pre-tax 10000 and tax 2000.
-        double taxableIncome = afterTaxIncome / (1 - TAX_RATE); // 计算税前收入
+        double preTaxIncome = afterTaxIncome / (1 - TAX_RATE); // 计算税前收入
         // 税额按未舍入的税前收入计算
-        double taxAmount = roundTwo(taxableIncome * TAX_RATE);
+        double taxAmount = roundTwo(preTaxIncome * TAX_RATE);
         // Each value is rounded separately, so pre-tax minus tax is not guaranteed to equal
         // after-tax to the cent.
-        taxableIncome = roundTwo(taxableIncome);
+        preTaxIncome = roundTwo(preTaxIncome);
         afterTaxIncome = roundTwo(afterTaxIncome);
 
-        return new TaxGrossResult(taxableIncome, afterTaxIncome, taxAmount, TAX_RATE, BASE_DEDUCTION);
+        return new TaxGrossResult(preTaxIncome, afterTaxIncome, taxAmount, TAX_RATE, BASE_DEDUCTION);
     }
 
     /**

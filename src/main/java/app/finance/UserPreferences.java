@@ -28,24 +28,22 @@ public class UserPreferences {
      * Only String and Integer values are stored. Any other type, including null, is ignored
      * without error.
      */
-    public void putValue(String key, Object type) {
-        if (type instanceof String) {
-            putUserString(key, (String) type);
-        } else if (type instanceof Integer) {
-            putUserInt(key, (Integer) type);
+    public void putValue(String key, Object value) {
+        if (value instanceof String) {
+            putUserString(key, (String) value);
+        } else if (value instanceof Integer) {
+            putUserInt(key, (Integer) value);
         }
     }
 
-    public float getFloat2(String prefs, String key, float defaultValue) {
+    public float getFloat(String prefs, String key, float defaultValue) {
         SharedPreferences sps = getPrefs(prefs);
-        float result = sps.getFloat(key, defaultValue);
-        return result;
+        return sps.getFloat(key, defaultValue);
     }
 
-    public int getInt2(String prefs, String key, int defaultValue) {
+    public int getInt(String prefs, String key, int defaultValue) {
         SharedPreferences sps = getPrefs(prefs);
-        int result = sps.getInt(key, defaultValue);
-        return result;
+        return sps.getInt(key, defaultValue);
     }
 
 
@@ -56,28 +54,24 @@ public class UserPreferences {
         SharedPreferences sp = getPrefs(USER_PREFS_NAME);
         String jsData = sp.getString(key, null);
         if (jsData == null) {
-            List<JsListBean> jsListBeans = new ArrayList<>();
-            return jsListBeans;
+            return new ArrayList<>();
         }
         Gson gson = new Gson();
         // The anonymous TypeToken subclass keeps the element type, so Gson builds JsListBean
         // objects instead of generic maps.
         java.lang.reflect.Type type = new TypeToken<List<JsListBean>>() {
         }.getType();
-        List<JsListBean> gsonList = gson.fromJson(jsData, type);
-        return gsonList;
+        return gson.fromJson(jsData, type);
     }
 
-    public Long getLong2(String prefs, String key, long defaultValue) {
+    public Long getLong(String prefs, String key, long defaultValue) {
         SharedPreferences sps = getPrefs(prefs);
-        Long result = sps.getLong(key, defaultValue);
-        return result;
+        return sps.getLong(key, defaultValue);
     }
 
-    public String getString2(String prefs, String key, String defaultValue) {
+    public String getString(String prefs, String key, String defaultValue) {
         SharedPreferences sps = getPrefs(prefs);
-        String result = sps.getString(key, defaultValue);
-        return result;
+        return sps.getString(key, defaultValue);
     }
 
 
@@ -126,34 +120,33 @@ public class UserPreferences {
     }
 
     public float getUserFloat(String key, float defaultValue) {
-        return getFloat2(USER_PREFS_NAME, key, defaultValue);
+        return getFloat(USER_PREFS_NAME, key, defaultValue);
     }
 
     public int getUserInt(String key, int defaultValue) {
-        return getInt2(USER_PREFS_NAME, key, defaultValue);
+        return getInt(USER_PREFS_NAME, key, defaultValue);
     }
 
     public Long getUserLong(String key, long defaultValue) {
-        return getLong2(USER_PREFS_NAME, key, defaultValue);
+        return getLong(USER_PREFS_NAME, key, defaultValue);
     }
 
     /**
      * BaseApplication.appContext must be set before the first call.
      */
     public final SharedPreferences getPrefs(String prefs) {
-        SharedPreferences sp = BaseApplication.appContext.getSharedPreferences(prefs, mode);
-        return sp;
+        return BaseApplication.appContext.getSharedPreferences(prefs, mode);
     }
 
     /**
      * A missing key returns an empty string, not null.
      */
     public String getUserString(String key) {
-        return getString2(USER_PREFS_NAME, key, "");
+        return getString(USER_PREFS_NAME, key, "");
     }
 
     public String getUserStringDefault(String key, String defaultValue) {
-        return getString2(USER_PREFS_NAME, key, defaultValue);
+        return getString(USER_PREFS_NAME, key, defaultValue);
     }
 
     public void putUserFloat(String key, float value) {
@@ -181,8 +174,7 @@ public class UserPreferences {
 
     public boolean getBoolean(String key, boolean defValue) {
         SharedPreferences sps = getPrefs(USER_PREFS_NAME);
-        boolean result = sps.getBoolean(key, defValue);
-        return result;
+        return sps.getBoolean(key, defValue);
     }
 
     /**

@@ -22,9 +22,9 @@ import util.IpAddressUtil;
  * 2. 校验证书域名，non-ip，通配符严格校验，ip，证书必须存在相同ip。
  */
 public final class CertHostnameVerifier implements HostnameVerifier {
-    // MatchDomain类型（值 2）
+    // dNSName类型（值 2）
     public static final int DNS_TYPE = 2;
-    // MatchIpAddress类型（值 7）
+    // iPAddress类型（值 7）
     public static final int IP_TYPE = 7;
     /**
      * 获取实例
@@ -36,11 +36,11 @@ public final class CertHostnameVerifier implements HostnameVerifier {
      * names in the rest of the chain are never consulted.
      */
     @Override
-    public boolean verify(String who, SSLSession certificate) {
+    public boolean verify(String hostname, SSLSession session) {
         try {
             // 拿到一级证书校验who
-            Certificate[] certs = certificate.getPeerCertificates();
-            return matchHost(who, (X509Certificate) certs[0]);
+            Certificate[] certs = session.getPeerCertificates();
+            return matchHost(hostname, (X509Certificate) certs[0]);
         } catch (SSLException e) {
             // SSLPeerUnverifiedException is an SSLException, so an unauthenticated session yields
             // false instead of throwing.
@@ -49,10 +49,10 @@ public final class CertHostnameVerifier implements HostnameVerifier {
     }
 
     /**
-     * 获取二级名称
+     * 获取主题替代名称
      *
      * @param cert 主证书
-     * @return 二级名称
+     * @return 主题替代名称
      */
     public static List<String> getAllSubjectAltNames(X509Certificate cert) {
         // IP entries come first, then DNS entries; the SAN extension is parsed once per call.
@@ -66,13 +66,13 @@ public final class CertHostnameVerifier implements HostnameVerifier {
     }
 
     /**
-     * 获取证书指定GeneralName类型的二级名称
+     * 获取证书指定GeneralName类型的主题替代名称
      *
-     * @param cert          证书
-     * @param nameGroupType GeneralName类型，如2：MatchDomain，7：MatchIpAddress
+     * @param cert            证书
+     * @param generalNameType GeneralName类型，如2：dNSName，7：iPAddress
      * @return 符合条件的主题替代名称列表，可能为空
      */
-    public static List<String> getSubjectAltNamesByType(X509Certificate cert, int nameGroupType) {
+    public static List<String> getSubjectAltNamesByType(X509Certificate cert, int generalNameType) {
         // Returns an immutable empty list when there is no SAN extension or it cannot be parsed,
         // and a new list otherwise, so callers should not modify the result.
         List<String> result = new ArrayList<>();
@@ -95,15 +95,15 @@ public final class CertHostnameVerifier implements HostnameVerifier {
                 // The Integer is unboxed for this comparison, so values are compared, not
                 // references. Tags 2 and 7 are the dNSName and iPAddress GeneralName types, whose
                 // second element is a String.
-                if (type == null || type != nameGroupType) {
+                if (type == null || type != generalNameType) {
                     // 忽略非指定类型或null类型
                     continue;
                 }
 
                 // 取出名称
-                String ipName = (String) subjectAltName.get(1);
-                if (ipName != null) {
-                    result.add(ipName);
+                String altName = (String) subjectAltName.get(1);
+                if (altName != null) {
+                    result.add(altName);
                 }
             }
         } catch (CertificateParsingException e) {
@@ -116,27 +116,27 @@ public final class CertHostnameVerifier implements HostnameVerifier {
     /**
      * 验证主机名
      *
-     * @param who  主机名
+     * @param hostname 主机名
      * @param cert 证书主题
      * @return true: 证书-主机匹配
      */
-    public boolean matchHost(String who, X509Certificate cert) {
+    public boolean matchHost(String hostname, X509Certificate cert) {
         // Literal addresses are checked only against iPAddress entries and names only against
         // dNSName entries; neither falls back to the other.
-        return IpAddressUtil.isIpAddress(who) ? matchIpAddress(who, cert) : matchDnsName(who, cert);
+        return IpAddressUtil.isIpAddress(hostname) ? matchIpAddress(hostname, cert) : matchDnsName(hostname, cert);
     }
 
     /**
      * 验证证书是否匹配who域名
      *
-     * @param who     域名
-     * @param pattern 二级名称
+     * @param hostname 域名
+     * @param pattern  主题替代名称
      * @return true: 验证通过
      */
-    public boolean matchDomain(String who, String pattern) {
-        // who is checked as passed and must already be lower-case, since only pattern is lowered
+    public boolean matchDomain(String hostname, String pattern) {
+        // hostname is checked as passed and must already be lower-case, since only pattern is lowered
         // below; matchDnsName does this.
-        if (who == null || who.length() == 0 || who.startsWith(".") || who.endsWith("..")) {
+        if (hostname == null || hostname.length() == 0 || hostname.startsWith(".") || hostname.endsWith("..")) {
             // 输入域名非法
             return false;
         }
@@ -147,9 +147,9 @@ public final class CertHostnameVerifier implements HostnameVerifier {
         }
 
         // 统一转为以 . 结尾的绝对域名
-        if (!who.endsWith(".")) {
+        if (!hostname.endsWith(".")) {
             // With a trailing dot appended, "example.com" and "example.com." compare equal.
-            who += '.';
+            hostname += '.';
         }
 
         if (!pattern.endsWith(".")) {
@@ -159,7 +159,7 @@ public final class CertHostnameVerifier implements HostnameVerifier {
         // 证书是常规域名，严格匹配who
         pattern = pattern.toLowerCase(Locale.US);
         if (!pattern.contains("*")) {
-            return who.equals(pattern);
+            return hostname.equals(pattern);
         }
 
         // 只处理 "*.example.com" 这类通配符的场景
@@ -170,7 +170,7 @@ public final class CertHostnameVerifier implements HostnameVerifier {
         }
 
         // 长度太短而不匹配
-        if (who.length() < pattern.length()) {
+        if (hostname.length() < pattern.length()) {
             // This also rejects the bare parent: "example.com." (12) is shorter than
             // "*.example.com." (14).
             return false;
@@ -185,31 +185,31 @@ public final class CertHostnameVerifier implements HostnameVerifier {
         String suffix = pattern.substring(1);
         // With "*.example.com." the suffix is ".example.com."; "a.example.com." leaves prefix "a"
         // and matches, while "a.b.example.com." leaves "a.b", whose dot fails the final check.
-        if (!who.endsWith(suffix)) {
+        if (!hostname.endsWith(suffix)) {
             return false;
         }
 
         // 通配符只匹配一级，如pattern: *.example.com，不匹配 a.b.example.com
-        int suffixStartIndexInthostname = who.length() - suffix.length();
+        int suffixStartIndex = hostname.length() - suffix.length();
 
         // - 起始位置不大于0时直接通过
-        // - lastIndexOf('.', suffixStartIndexInhostname - 1) 为 -1 代表前缀中没有 '.'字符
-        return suffixStartIndexInthostname <= 0 || who.lastIndexOf('.', suffixStartIndexInthostname - 1) == -1;
+        // - lastIndexOf('.', suffixStartIndex - 1) 为 -1 代表前缀中没有 '.'字符
+        return suffixStartIndex <= 0 || hostname.lastIndexOf('.', suffixStartIndex - 1) == -1;
     }
 
     /**
      * 域名和证书通配符匹配
      *
-     * @param who  DNS域名
+     * @param hostname DNS域名
      * @param cert 证书主题
      * @return true: 验证通过
      */
-    public final boolean matchDnsName(String who, X509Certificate cert) {
+    public final boolean matchDnsName(String hostname, X509Certificate cert) {
         // Lower-casing here meets matchDomain's precondition; the pattern is lowered there.
-        who = who.toLowerCase(Locale.US);
+        hostname = hostname.toLowerCase(Locale.US);
         // 检查后者的DNS主机名，不需要处理IP地址
         for (String pattern : getSubjectAltNamesByType(cert, DNS_TYPE)) {
-            if (matchDomain(who, pattern)) {
+            if (matchDomain(hostname, pattern)) {
                 return true;
             }
         }
@@ -220,16 +220,16 @@ public final class CertHostnameVerifier implements HostnameVerifier {
     /**
      * 验证IpAddress是否匹配
      *
-     * @param who  IpAddress地址
+     * @param hostname IpAddress地址
      * @param cert 证书主题
      * @return true: 验证通过
      */
-    public final boolean matchIpAddress(String who, X509Certificate cert) {
+    public final boolean matchIpAddress(String hostname, X509Certificate cert) {
         List<String> ipAddressList = getSubjectAltNamesByType(cert, IP_TYPE);
         for (int i = 0, size = ipAddressList.size(); i < size; ++i) {
             // Compared as text, ignoring case only; two spellings of one address, such as
             // compressed and expanded IPv6, do not match.
-            if (who.equalsIgnoreCase(ipAddressList.get(i))) {
+            if (hostname.equalsIgnoreCase(ipAddressList.get(i))) {
                 return true;
             }
         }

@@ -19,29 +19,29 @@ public class MessageViewFactory implements ViewFactory<View> {
     public View createView(Context context) {
         // Builds the message bubble: centered, mostly opaque white text on a rounded, about 70%
         // opaque black background, sized to its content.
-        TextView ivBack = new TextView(context);
+        TextView messageView = new TextView(context);
         // The framework id lets code holding the view find the text with
         // findViewById(android.R.id.message).
-        ivBack.setId(android.R.id.message);
-        ivBack.setGravity(getTextGravity(context));
-        ivBack.setTextColor(getTextColor(context));
+        messageView.setId(android.R.id.message);
+        messageView.setGravity(getTextGravity(context));
+        messageView.setTextColor(getTextColor(context));
         // getTextSize already returns pixels, so the unit must be PX; passing SP would scale the
         // size twice.
-        ivBack.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize(context));
+        messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize(context));
         // 动态设置 padding (支持 RTL 布局)
         int paddingHorizontal = getHorizontalPadding(context);
         int paddingVertical = getVerticalPadding(context);
         // Relative padding puts the horizontal value on start and end, so it mirrors under RTL.
-        ivBack.setPaddingRelative(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
+        messageView.setPaddingRelative(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         // 设置布局参数
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        ivBack.setLayoutParams(params);
-        ivBack.setBackground(createBackground(context));
+        messageView.setLayoutParams(params);
+        messageView.setBackground(createBackground(context));
         // 设置 Z 轴高度（影响阴影）
-        ivBack.setZ(getElevation(context));
-        return ivBack;
+        messageView.setZ(getElevation(context));
+        return messageView;
     }
 
     public Drawable createBackground(Context context) {
