@@ -44,13 +44,13 @@ public class PrivacyPrompt extends BaseBindingDialog<DialogPrivacyBinding> {
         setLink(content, text, "《用户协议》", new Runnable() {
             @Override
             public void run() {
-                callback.onClick();
+                callback.onOpenUserAgreement();
             }
         });
         setLink(content, text, "《隐私政策》", new Runnable() {
             @Override
             public void run() {
-                callback.onClose();
+                callback.onOpenPrivacyPolicy();
             }
         });
         binding.tvContent.setText(content);
@@ -67,7 +67,7 @@ public class PrivacyPrompt extends BaseBindingDialog<DialogPrivacyBinding> {
             @Override
             public void onClick(View v) {
                 dismiss();
-                callback.onShow();
+                callback.onDisagree();
             }
         });
     }

@@ -87,7 +87,7 @@ public class ActivityTracker {
         }
         SplashShower.preload(activity, new SimpleCallback() {
             @Override
-            public void onStart() {
+            public void onLoadFailed() {
                 splashFinished = true;
             }
         });

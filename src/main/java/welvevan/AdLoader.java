@@ -18,7 +18,7 @@ import com.sztle.admodule.bean.AdReportInfo;
  */
 public class AdLoader {
     // 为 false 时下一次先展示 FirstInterstitialAd，否则先展示 SecondInterstitialAd
-    public static boolean loading = false;
+    public static boolean showSecondNext = false;
     /**
      * At most one timer exists; null means none is pending.
      */
@@ -40,15 +40,15 @@ public class AdLoader {
 
         // The flag flips before the request, so the next call picks the other type whatever this
         // one's outcome.
-        if (!loading){
-            loading = true;
+        if (!showSecondNext){
+            showSecondNext = true;
             FirstInterstitialAd.requestAndShow(activity, new AdResultCallback() {
                 @Override
                 public void onFinished(boolean completed) {
                     if (!completed) {
-                        // The fallback path sets loading to false and has no finish handler. No
-                        // countdown follows it, and the chain stops there.
-                        startInterstitialAd(activity, placementId);
+                        // The fallback path sets showSecondNext to false and has no finish handler.
+                        // No countdown follows it, and the chain stops there.
+                        startSecondInterstitialAd(activity, placementId);
                     } else {
                         startCountdown();
                     }
@@ -60,14 +60,14 @@ public class AdLoader {
                 }
             });
         } else {
-            // If this fails, the fallback through startRewardAd shows FirstInterstitialAd and sets
-            // loading back to true.
-            loading = false;
+            // If this fails, the fallback through startFirstInterstitialAd shows
+            // FirstInterstitialAd and sets showSecondNext back to true.
+            showSecondNext = false;
             SecondInterstitialAd.requestAndShow(activity, new AdResultCallback() {
                 @Override
                 public void onFinished(boolean completed) {
                     if (!completed) {
-                        startRewardAd(activity, placementId);
+                        startFirstInterstitialAd(activity, placementId);
                     } else {
                         startCountdown();
                     }
@@ -101,13 +101,13 @@ public class AdLoader {
             }
             return;
         }
-        if (!loading){
-            loading = true;
+        if (!showSecondNext){
+            showSecondNext = true;
             FirstInterstitialAd.requestAndShow(activity, new AdResultCallback() {
                 @Override
                 public void onFinished(boolean completed) {
                     if (!completed) {
-                        startInterstitialAdWithCallback(activity, placementId, callback);
+                        startSecondInterstitialAdWithCallback(activity, placementId, callback);
                     } else {
                         startCountdown();
                         if (callback != null) {
@@ -122,12 +122,12 @@ public class AdLoader {
                 }
             });
         } else {
-            loading = false;
+            showSecondNext = false;
             SecondInterstitialAd.requestAndShow(activity, new AdResultCallback() {
                 @Override
                 public void onFinished(boolean completed) {
                     if (!completed) {
-                        startRewardAdWithCallback(activity, placementId, callback);
+                        startFirstInterstitialAdWithCallback(activity, placementId, callback);
                     } else {
                         startCountdown();
                         if (callback != null) {
@@ -156,11 +156,11 @@ public class AdLoader {
         if (!AdManager.canShowAd()) { return; }
         if (SecondInterstitialAd.isAdReady()){
             // The follow-up load overwrites this flag again before the chain ends.
-            loading = false;
+            showSecondNext = false;
             SecondInterstitialAd.requestAndShow(activity, new AdResultCallback() {
                 @Override
                 public void onFinished(boolean completed) {
-                    startRewardAdWithCallback(activity, placementId, new AdResultCallback() {
+                    startFirstInterstitialAdWithCallback(activity, placementId, new AdResultCallback() {
                         @Override
                         public void onFinished(boolean completed) {
                             startCountdown();
@@ -173,11 +173,11 @@ public class AdLoader {
                 }
             });
         } else {
-            loading = true;
+            showSecondNext = true;
             FirstInterstitialAd.requestAndShow(activity, new AdResultCallback() {
                 @Override
                 public void onFinished(boolean completed) {
-                    startInterstitialAdWithCallback(activity, placementId, new AdResultCallback() {
+                    startSecondInterstitialAdWithCallback(activity, placementId, new AdResultCallback() {
                         @Override
                         public void onFinished(boolean completed) {
                             startCountdown();
@@ -211,11 +211,11 @@ public class AdLoader {
             return;
         }
         if (SecondInterstitialAd.isAdReady()){
-            loading = false;
+            showSecondNext = false;
             SecondInterstitialAd.requestAndShow(activity, new AdResultCallback() {
                 @Override
                 public void onFinished(boolean completed) {
-                    startRewardAdWithCallback(activity, placementId, new AdResultCallback() {
+                    startFirstInterstitialAdWithCallback(activity, placementId, new AdResultCallback() {
                         @Override
                         public void onFinished(boolean completed) {
                             // Here the callback runs before the countdown starts; the other branch
@@ -231,11 +231,11 @@ public class AdLoader {
                 }
             });
         } else {
-            loading = true;
+            showSecondNext = true;
             FirstInterstitialAd.requestAndShow(activity, new AdResultCallback() {
                 @Override
                 public void onFinished(boolean completed) {
-                    startInterstitialAdWithCallback(activity, placementId, new AdResultCallback() {
+                    startSecondInterstitialAdWithCallback(activity, placementId, new AdResultCallback() {
                         @Override
                         public void onFinished(boolean completed) {
                             startCountdown();
@@ -255,12 +255,12 @@ public class AdLoader {
     }
 
     /**
-     * Shows FirstInterstitialAd and sets loading to true, so the next showAd picks
+     * Shows FirstInterstitialAd and sets showSecondNext to true, so the next showAd picks
      * SecondInterstitialAd. It has no finish handler, so nothing follows it.
      */
-    public static void loadRewardAd(Activity activity, String placementId) {
+    public static void loadFirstInterstitialAd(Activity activity, String placementId) {
         if (activity == null || activity.isDestroyed()){ return; }
-        loading = true;
+        showSecondNext = true;
         FirstInterstitialAd.requestAndShow(activity, new AdResultCallback() {
             @Override
             public void onEcpm(String value) {
@@ -269,9 +269,9 @@ public class AdLoader {
         });
     }
 
-    public static void loadRewardAdWithCallback(Activity activity, String placementId, AdResultCallback callback) {
+    public static void loadFirstInterstitialAdWithCallback(Activity activity, String placementId, AdResultCallback callback) {
         if (activity == null || activity.isDestroyed()){ return; }
-        loading = true;
+        showSecondNext = true;
         FirstInterstitialAd.requestAndShow(activity, new AdResultCallback() {
             @Override
             public void onFinished(boolean completed) {
@@ -287,21 +287,21 @@ public class AdLoader {
         });
     }
 
-    public static void startRewardAd(Activity activity, String placementId) {
-        loadRewardAd(activity, placementId);
+    public static void startFirstInterstitialAd(Activity activity, String placementId) {
+        loadFirstInterstitialAd(activity, placementId);
     }
 
-    public static void startRewardAdWithCallback(Activity activity, String placementId, AdResultCallback callback){
-        loadRewardAdWithCallback(activity, placementId, callback);
+    public static void startFirstInterstitialAdWithCallback(Activity activity, String placementId, AdResultCallback callback){
+        loadFirstInterstitialAdWithCallback(activity, placementId, callback);
     }
 
     /**
-     * Shows SecondInterstitialAd and sets loading to false, so the next showAd picks
+     * Shows SecondInterstitialAd and sets showSecondNext to false, so the next showAd picks
      * FirstInterstitialAd.
      */
-    public static void loadInterstitialAd(Activity activity, String placementId) {
+    public static void loadSecondInterstitialAd(Activity activity, String placementId) {
         if (activity == null || activity.isDestroyed()){ return; }
-        loading = false;
+        showSecondNext = false;
         SecondInterstitialAd.requestAndShow(activity, new AdResultCallback() {
             @Override
             public void onEcpm(String value) {
@@ -310,9 +310,9 @@ public class AdLoader {
         });
     }
 
-    public static void loadInterstitialAdWithCallback(Activity activity, String placementId, AdResultCallback callback) {
+    public static void loadSecondInterstitialAdWithCallback(Activity activity, String placementId, AdResultCallback callback) {
         if (activity == null || activity.isDestroyed()){ return; }
-        loading = false;
+        showSecondNext = false;
         SecondInterstitialAd.requestAndShow(activity, new AdResultCallback() {
             @Override
             public void onFinished(boolean completed) {
@@ -328,12 +328,12 @@ public class AdLoader {
         });
     }
 
-    public static void startInterstitialAd(Activity activity, String placementId) {
-        loadInterstitialAd(activity, placementId);
+    public static void startSecondInterstitialAd(Activity activity, String placementId) {
+        loadSecondInterstitialAd(activity, placementId);
     }
 
-    public static void startInterstitialAdWithCallback(Activity activity, String placementId, AdResultCallback callback) {
-        loadInterstitialAdWithCallback(activity, placementId, callback);
+    public static void startSecondInterstitialAdWithCallback(Activity activity, String placementId, AdResultCallback callback) {
+        loadSecondInterstitialAdWithCallback(activity, placementId, callback);
     }
 
     /**

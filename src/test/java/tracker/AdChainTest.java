@@ -94,12 +94,12 @@ public class AdChainTest {
         InfoActivity2 activity = Robolectric.buildActivity(InfoActivity2.class).setup().get();
         idle(1500);
         ReportClient.records.clear();
-        AdLoader.loading = false;
+        AdLoader.showSecondNext = false;
         FirstInterstitialAd.loading = true;
         AdLoader.showAd(activity, "retry");
         idle(1500);
         assertEquals(List.of("SECOND_INTERSTITIAL,100,retry"), reports("INTERSTITIAL"));
-        assertFalse(AdLoader.loading);
+        assertFalse(AdLoader.showSecondNext);
     }
 
     /** A closed interstitial starts the 6 s timer ad in front; in the background it does not show. */

@@ -24,7 +24,7 @@ final class AdTestState {
         AppState.enabled = true;
         AppState.currentActivity = null;
         AdLoader.cancelCountdown();
-        AdLoader.loading = false;
+        AdLoader.showSecondNext = false;
         FirstInterstitialAd.ad = null;
         FirstInterstitialAd.pendingAd = null;
         FirstInterstitialAd.loading = false;

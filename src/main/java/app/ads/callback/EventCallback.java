@@ -5,11 +5,11 @@ package app.ads.callback;
  */
 public abstract class EventCallback {
 
-    public void onShow() {}
+    public void onDisagree() {}
 
-    public void onClose() {}
+    public void onOpenPrivacyPolicy() {}
 
-    public void onClick() {}
+    public void onOpenUserAgreement() {}
 
     public void onComplete() {}
 }

@@ -5,7 +5,7 @@ package app.ads.callback;
  */
 public abstract class SimpleCallback {
 
-    public void onStart() {}
+    public void onLoadFailed() {}
 
-    public void onFinish() {}
+    public void onLoaded() {}
 }

@@ -273,7 +273,7 @@ public class FirstInterstitialAd {
                 setLastShowTime(System.currentTimeMillis());
                 setPendingAd(getAd());
                 if (callback != null) {
-                    callback.onEcpm(getEcpm3());
+                    callback.onEcpm(getEcpm());
                 }
                 eCPM();
             }
@@ -359,10 +359,6 @@ public class FirstInterstitialAd {
     public static TTFullScreenVideoAd setPendingAd(TTFullScreenVideoAd ad) {
         FirstInterstitialAd.pendingAd = ad;
         return FirstInterstitialAd.pendingAd;
-    }
-
-    public static String getEcpm3() {
-        return getEcpm();
     }
 
     /**

@@ -175,8 +175,8 @@ public class SecondInterstitialAd {
                 destroyPendingAdDelayed();
                 setLastShowTime(System.currentTimeMillis());
                 setPendingAd(getAd());
-                if (callback != null) callback.onEcpm(getEcpm2());
-                eCPM2();
+                if (callback != null) callback.onEcpm(getEcpm());
+                eCPM();
             }
 
             @Override
@@ -323,14 +323,6 @@ public class SecondInterstitialAd {
     public static boolean setLoading(boolean loading) {
         SecondInterstitialAd.loading = loading;
         return SecondInterstitialAd.loading;
-    }
-
-    public static String getEcpm2() {
-        return getEcpm();
-    }
-
-    public static void eCPM2() {
-        eCPM();
     }
 
     /**

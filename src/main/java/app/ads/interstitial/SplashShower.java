@@ -100,7 +100,7 @@ public class SplashShower {
         callback = listener;
         if (isAdReady()) {
             if (callback != null){
-                callback.onFinish();
+                callback.onLoaded();
             }
             return;
         }
@@ -128,7 +128,7 @@ public class SplashShower {
                 setLoading(false);
                 setLoadDone(true);
                 if (SplashShower.getCallback() != null) {
-                    SplashShower.getCallback().onFinish();
+                    SplashShower.getCallback().onLoaded();
                 }
                 AdLog.log(TAG, "onSplashLoadSuccess:");
             }
@@ -138,9 +138,7 @@ public class SplashShower {
                 setLoading(false);
                 setLoadDone(true);
                 if (SplashShower.getCallback() != null) {
-                    // A failed load signals onStart, not onFinish, so listeners must treat onStart
-                    // as the failure path.
-                    SplashShower.getCallback().onStart();
+                    SplashShower.getCallback().onLoadFailed();
                 }
                 AdLog.log(TAG, "onSplashLoadFail:" + csjAdError.getCode() + ":" + csjAdError.getMsg());
             }

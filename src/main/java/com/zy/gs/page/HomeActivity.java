@@ -123,14 +123,14 @@ public class HomeActivity extends BasicBaseActivity {
                             public void onComplete() {
                                 ActivityTracker.showDialog(HomeActivity.this, new EventCallback() {
                                     @Override
-                                    public void onClose() {
+                                    public void onOpenPrivacyPolicy() {
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("type",1);
                                         openActivity(WebActivity.class,bundle);
                                     }
 
                                     @Override
-                                    public void onClick() {
+                                    public void onOpenUserAgreement() {
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("type",0);
                                         openActivity(WebActivity.class,bundle);
@@ -142,7 +142,7 @@ public class HomeActivity extends BasicBaseActivity {
                                     }
 
                                     @Override
-                                    public void onShow() {
+                                    public void onDisagree() {
                                         HomeActivity.this.finish();
                                     }
                                 });

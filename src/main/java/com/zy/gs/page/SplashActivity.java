@@ -224,7 +224,7 @@ public class SplashActivity extends BasicBaseActivity {
     public final void showPrivacyDialog() {
         PrivacyPrompt.show(SplashActivity.this, new EventCallback() {
             @Override
-            public void onShow() {
+            public void onDisagree() {
                 finish();
             }
 
@@ -237,15 +237,15 @@ public class SplashActivity extends BasicBaseActivity {
             }
 
             @Override
-            public void onClose() {
+            public void onOpenPrivacyPolicy() {
                 Bundle bundle = new Bundle();
-                // WebActivity receives type 1 here and type 0 from onClick.
+                // WebActivity receives type 1 here and type 0 from onOpenUserAgreement.
                 bundle.putInt("type", 1);
                 openActivity(WebActivity.class, bundle);
             }
 
             @Override
-            public void onClick() {
+            public void onOpenUserAgreement() {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 0);
                 openActivity(WebActivity.class, bundle);
