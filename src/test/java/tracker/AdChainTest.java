@@ -126,7 +126,7 @@ public class AdChainTest {
         idle(500);
         FrameLayout screenSlot = info.findViewById(R.id.ad_container);
         assertEquals("广告", ((TextView) screenSlot.getChildAt(0)).getText().toString());
-        FrameLayout fragmentSlot = ((BaseLazyFragment) home.fragments.get(0)).container;
+        FrameLayout fragmentSlot = ((BaseLazyFragment) home.fragments.get(0)).adContainer;
         assertEquals(1, fragmentSlot.getChildCount());
         assertTrue(reports("BANNER").contains("BANNER,100,page.InfoActivity2"));
     }

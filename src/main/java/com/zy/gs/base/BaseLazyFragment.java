@@ -21,16 +21,16 @@ public abstract class BaseLazyFragment extends Fragment {
     public Context context;
     public boolean isLoaded;
     public boolean isVisibleToUser;
-    public FrameLayout container;
+    public FrameLayout adContainer;
     public View rootView;
 
     /**
-     * Shows the banner in container, keyed by this fragment's tag. Does nothing until a subclass
-     * assigns container.
+     * Shows the banner in adContainer, keyed by this fragment's tag. Does nothing until a subclass
+     * assigns adContainer.
      */
-    public void notifyVisibility() {
-        if (container == null) return;
-        BannerShower.showBanner(getActivity(), container, getTag());
+    public void showBanner() {
+        if (adContainer == null) return;
+        BannerShower.showBanner(getActivity(), adContainer, getTag());
     }
 
     /**
@@ -73,7 +73,7 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        notifyVisibility();
+        showBanner();
     }
 
     /**

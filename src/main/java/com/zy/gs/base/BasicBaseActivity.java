@@ -27,7 +27,7 @@ public abstract class BasicBaseActivity extends FragmentActivity implements View
     public View lastClickedView;
     public BroadcastReceiver receiver;
     public static final int FAST_CLICK_INTERVAL = 600; // 点击间隔阈值
-    public void trackPage() {
+    public void showPageAd() {
         if (this instanceof SplashActivity) {
             return;
         }
@@ -106,22 +106,22 @@ public abstract class BasicBaseActivity extends FragmentActivity implements View
         super.onRestart();
     }
 
-    public void showPageState() {
+    public void showBanner() {
         if (this instanceof SplashActivity) {
             return;
         }
-        // Subclasses must assign rootLayout, or no banner is shown.
-        if (rootLayout == null) return;
-        BannerShower.showBanner(this, rootLayout, getLocalClassName());
+        // Subclasses must assign adContainer, or no banner is shown.
+        if (adContainer == null) return;
+        BannerShower.showBanner(this, adContainer, getLocalClassName());
     }
 
-    public FrameLayout rootLayout;
+    public FrameLayout adContainer;
 
     public void setContentFitsWindows(Activity activity, boolean isContentFitsWindow) {
-        ViewGroup contentGroup = (ViewGroup) activity.findViewById(android.R.id.content);
-        View chilrenView = contentGroup.getChildAt(0);
-        if (chilrenView != null) {
-            chilrenView.setFitsSystemWindows(isContentFitsWindow);
+        ViewGroup contentGroup = activity.findViewById(android.R.id.content);
+        View childView = contentGroup.getChildAt(0);
+        if (childView != null) {
+            childView.setFitsSystemWindows(isContentFitsWindow);
         }
     }
 
@@ -150,19 +150,19 @@ public abstract class BasicBaseActivity extends FragmentActivity implements View
         setContentFitsWindows(this, false);
         StatusBarUtils.setDarkStatusIcon(this, false);
 
-        // Data is initialised before views, and views before their listeners. The page is tracked
+        // Data is initialised before views, and views before their listeners. The page ad shows
         // last, except for the splash and home screens.
         initData();
         initViews();
         initEvents();
-        trackPage();
+        showPageAd();
     }
 
 
     @Override
     public void onResume() {
         super.onResume();
-        showPageState();
+        showBanner();
     }
 
     /**

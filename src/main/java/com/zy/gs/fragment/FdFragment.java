@@ -98,7 +98,7 @@ public class FdFragment extends BaseLazyFragment implements View.OnClickListener
     private int payType = 0;
 
     //利率算法(基准利率/LPR利率)
-    private TextView lvTypeText;
+    private TextView rateMethodText;
 
     //公积金按揭年数
     private TextView year1Text;
@@ -134,7 +134,7 @@ public class FdFragment extends BaseLazyFragment implements View.OnClickListener
     private ListPickerDialog calcTypePicker;
 
     //利率算法picker
-    private ListPickerDialog ratePicker;
+    private ListPickerDialog rateMethodPicker;
 
     //按揭年数picker
     private ListPickerDialog yearPicker;
@@ -268,27 +268,27 @@ public class FdFragment extends BaseLazyFragment implements View.OnClickListener
     public void initView(View view) {
         // These option lists are created once per initView and captured by the click listeners
         // below.
-        List<String> items1 = new ArrayList<>();
-        List<String> items = new ArrayList<>();
-        List<String> items3 = new ArrayList<>();
-        List<String> items4 = new ArrayList<>();
+        List<String> rateMethods = new ArrayList<>();
+        List<String> calcTypes = new ArrayList<>();
+        List<String> yearOptions = new ArrayList<>();
+        List<String> ratioOptions = new ArrayList<>();
         //计算方式
-        items.add("根据贷款金额计算");
-        items.add("根据房屋总价计算");
+        calcTypes.add("根据贷款金额计算");
+        calcTypes.add("根据房屋总价计算");
         //利率算法
-        items1.add("基准利率");
-        items1.add("LPR利率");
+        rateMethods.add("基准利率");
+        rateMethods.add("LPR利率");
         //按揭年数选项
         for (int a = 1; a <= 30; a++) {
             // Produces "1年(12期)" through "30年(360期)". The chosen text is sent as-is in the years
             // extra.
-            items3.add(a + "年(" + (a * 12) + "期)");
+            yearOptions.add(a + "年(" + (a * 12) + "期)");
         }
         //成数选项
         for (int a = 1; a <= 9; a++) {
             // Produces "1成" through "9成". The digit-first format is relied on when the ratio is
             // applied on submit.
-            items4.add(a + "成");
+            ratioOptions.add(a + "成");
         }
         submitButton = view.findViewById(R.id.tvB);
         year1Divider = view.findViewById(R.id.viewYear1);
@@ -306,7 +306,7 @@ public class FdFragment extends BaseLazyFragment implements View.OnClickListener
         loanAmountInput = view.findViewById(R.id.etD);
         gjjAmountInput = view.findViewById(R.id.etGjjD);
         calcTypeText = view.findViewById(R.id.tvJs);
-        lvTypeText = view.findViewById(R.id.tvLv);
+        rateMethodText = view.findViewById(R.id.tvLv);
         year1Text = view.findViewById(R.id.tvYear1);
 
         tab1Text = view.findViewById(R.id.tvFdTab1);
@@ -367,18 +367,18 @@ public class FdFragment extends BaseLazyFragment implements View.OnClickListener
                         }
                     });
                 calcTypePicker.show(getActivity().getFragmentManager(), "bottomYearDialog");
-                calcTypePicker.setItems(items);
+                calcTypePicker.setItems(calcTypes);
             }
         });
         //选择利率算法
         lvLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ratePicker == null)
-                    ratePicker = new ListPickerDialog(new ListPickerDialog.ListListener() {
+                if (rateMethodPicker == null)
+                    rateMethodPicker = new ListPickerDialog(new ListPickerDialog.ListListener() {
                         @Override
                         public void onSelected(String selects) {
-                            lvTypeText.setText(selects);
+                            rateMethodText.setText(selects);
                             // Clears the commercial rate because it was picked from the previous
                             // method's list. refreshSubmitState then disables submit until a new
                             // rate is chosen.
@@ -386,8 +386,8 @@ public class FdFragment extends BaseLazyFragment implements View.OnClickListener
                             refreshSubmitState();
                         }
                     });
-                ratePicker.show(getActivity().getFragmentManager(), "bottomYearDialog");
-                ratePicker.setItems(items1);
+                rateMethodPicker.show(getActivity().getFragmentManager(), "bottomYearDialog");
+                rateMethodPicker.setItems(rateMethods);
             }
         });
         // 选择按揭年数
@@ -401,7 +401,7 @@ public class FdFragment extends BaseLazyFragment implements View.OnClickListener
                     }
                 });
             yearPicker.show(getActivity().getFragmentManager(), "bottomYearDialog");
-            yearPicker.setItems(items3);
+            yearPicker.setItems(yearOptions);
         });
         // 选择公积金按揭年数
         findView(R.id.linearYear1).setOnClickListener(v -> {
@@ -414,7 +414,7 @@ public class FdFragment extends BaseLazyFragment implements View.OnClickListener
                     }
                 });
             year1Picker.show(getActivity().getFragmentManager(), "bottomYearDialog");
-            year1Picker.setItems(items3);
+            year1Picker.setItems(yearOptions);
         });
         // 选择首次还款日
         findView(R.id.linearDay).setOnClickListener(v -> {
@@ -435,7 +435,7 @@ public class FdFragment extends BaseLazyFragment implements View.OnClickListener
                 // On tab 0 the commercial rate list depends on the chosen rate method, so the
                 // method must be picked first. On tab 2 lvLayout1 is hidden, so an empty method
                 // passes and the non-LPR list below is shown.
-                if (lvLayout1.getVisibility() == View.VISIBLE && TextUtils.isEmpty(lvTypeText.getText().toString())) {
+                if (lvLayout1.getVisibility() == View.VISIBLE && TextUtils.isEmpty(rateMethodText.getText().toString())) {
                     Toast.makeText(getActivity(), "请选择利率算法", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -469,30 +469,30 @@ public class FdFragment extends BaseLazyFragment implements View.OnClickListener
                 sdRatePicker.show(getActivity().getFragmentManager(), "bottomYearDialog");
                 // The list is rebuilt on every click because it depends on the current rate
                 // method. The picker and its listener are created only once and then reused.
-                if (lvTypeText.getText().toString().contains("LPR")) {
-                    List<String> items5 = new ArrayList<>();
-                    items5.add("自定义利率设置%");
-                    items5.add("4.50%");
-                    items5.add("4.55%");
-                    items5.add("4.60%");
-                    items5.add("4.65%");
-                    items5.add("4.70%");
-                    items5.add("4.75%");
-                    items5.add("4.80%");
-                    sdRatePicker.setItems(items5);
+                if (rateMethodText.getText().toString().contains("LPR")) {
+                    List<String> rates = new ArrayList<>();
+                    rates.add("自定义利率设置%");
+                    rates.add("4.50%");
+                    rates.add("4.55%");
+                    rates.add("4.60%");
+                    rates.add("4.65%");
+                    rates.add("4.70%");
+                    rates.add("4.75%");
+                    rates.add("4.80%");
+                    sdRatePicker.setItems(rates);
                 } else {
-                    List<String> items5 = new ArrayList<>();
-                    items5.add("自定义利率设置%");
-                    items5.add("4.90%");
-                    items5.add("6.37%");
-                    items5.add("5.88%");
-                    items5.add("5.39%");
-                    items5.add("5.15%");
-                    items5.add("4.66%");
-                    items5.add("4.41%");
-                    items5.add("3.92%");
-                    items5.add("3.43%");
-                    sdRatePicker.setItems(items5);
+                    List<String> rates = new ArrayList<>();
+                    rates.add("自定义利率设置%");
+                    rates.add("4.90%");
+                    rates.add("6.37%");
+                    rates.add("5.88%");
+                    rates.add("5.39%");
+                    rates.add("5.15%");
+                    rates.add("4.66%");
+                    rates.add("4.41%");
+                    rates.add("3.92%");
+                    rates.add("3.43%");
+                    sdRatePicker.setItems(rates);
                 }
             }
         });
@@ -526,16 +526,16 @@ public class FdFragment extends BaseLazyFragment implements View.OnClickListener
                     });
                 }
                 gjjRatePicker.show(getActivity().getFragmentManager(), "bottomYearDialog");
-                List<String> items5 = new ArrayList<>();
-                items5.add("自定义利率设置%");
-                items5.add("2.28%");
-                items5.add("2.60%");
-                items5.add("2.93%");
-                items5.add("3.25%");
-                items5.add("3.58%");
-                items5.add("3.90%");
-                items5.add("4.23%");
-                gjjRatePicker.setItems(items5);
+                List<String> rates = new ArrayList<>();
+                rates.add("自定义利率设置%");
+                rates.add("2.28%");
+                rates.add("2.60%");
+                rates.add("2.93%");
+                rates.add("3.25%");
+                rates.add("3.58%");
+                rates.add("3.90%");
+                rates.add("4.23%");
+                gjjRatePicker.setItems(rates);
             }
         });
         //选择成数
@@ -551,7 +551,7 @@ public class FdFragment extends BaseLazyFragment implements View.OnClickListener
                         }
                     });
                 csPicker.show(getActivity().getFragmentManager(), "bottomYearDialog");
-                csPicker.setItems(items4);
+                csPicker.setItems(ratioOptions);
             }
         });
     }
@@ -694,7 +694,7 @@ public class FdFragment extends BaseLazyFragment implements View.OnClickListener
             chooseLvRate = true;
         }
         if (lvLayout1.getVisibility() == View.VISIBLE) {
-            isLvFs = !TextUtils.isEmpty(lvTypeText.getText());
+            isLvFs = !TextUtils.isEmpty(rateMethodText.getText());
         } else {
             isLvFs = true;
         }

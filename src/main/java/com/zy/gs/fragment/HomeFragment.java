@@ -24,28 +24,28 @@ import welvevan.ToastHelper;
 import app.ads.action.ActionCallback;
 
 /**
- * Salary-calculator input screen. Salary and total are required, bonus is optional, and the
+ * Salary-calculator input screen. Salary and total are required, deduction is optional, and the
  * payment period applies only on tab 1. The submit button is styled and enabled through
  * updateCalcState.
  */
 public class HomeFragment extends BaseLazyFragment implements View.OnClickListener {
 
     public MonthPickerDialog qxDialog;
-    public int years = 3;
+    public int months = 3;
     public int tabIndex = 1;
     public EditText totalField;
-    public EditText bonusField;
+    public EditText deductionField;
     public EditText socialField;
     public EditText fundField;
     public TextView submitView;
     public boolean canCalculate;
     public String salary;
     public String total;
-    public String bonus;
+    public String deduction;
 
     @Override
     public void initView(View view) {
-        container = view.findViewById(R.id.ad_container);
+        adContainer = view.findViewById(R.id.ad_container);
         final TextView qxText = view.findViewById(R.id.tvQx);
         final TextView tab1View = view.findViewById(R.id.tvHomeTab1);
         final TextView tab2View = view.findViewById(R.id.tvHomeTab2);
@@ -53,7 +53,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         submitView = view.findViewById(R.id.tvJs);
         EditText salaryInput = view.findViewById(R.id.et1);
         totalField = view.findViewById(R.id.et2);
-        bonusField = view.findViewById(R.id.et3);
+        deductionField = view.findViewById(R.id.et3);
         socialField = view.findViewById(R.id.etSb);
         fundField = view.findViewById(R.id.etGjj);
         final View jsView = view.findViewById(R.id.linearJsView);
@@ -64,14 +64,14 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 // Created once and reused. Its listener captures qxText, so later selections keep
-                // writing to years and this label.
+                // writing to months and this label.
                 if (qxDialog == null) {
                     qxDialog = new MonthPickerDialog(new MonthPickerDialog.MonthListener() {
                         @Override
                         public void onSelected(String s) {
                             // s must be an integer string, or parseInt throws
                             // NumberFormatException.
-                            years = Integer.parseInt(s);
+                            months = Integer.parseInt(s);
                             qxText.setText("缴纳期限：" + s);
                         }
                     });
@@ -135,7 +135,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
             }
         });
 
-        bonusField.addTextChangedListener(new TextWatcher() {
+        deductionField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -146,9 +146,9 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Bonus does not call updateCalcState because it is optional. An empty bonus is
-                // sent as "0" on submit.
-                bonus = s.toString();
+                // Deduction does not call updateCalcState because it is optional. An empty
+                // deduction is sent as "0" on submit.
+                deduction = s.toString();
             }
         });
 
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                 tab2View.setBackgroundResource(0);
                 tab1View.setTypeface(null, Typeface.BOLD);
                 tab2View.setTypeface(null, Typeface.NORMAL);
-                // Tab 1 shows the period picker, and its years value is what gets submitted.
+                // Tab 1 shows the period picker, and its months value is what gets submitted.
                 qxLayout.setVisibility(View.VISIBLE);
             }
         });
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                 tab1View.setBackgroundResource(0);
                 tab2View.setTypeface(null, Typeface.BOLD);
                 tab1View.setTypeface(null, Typeface.NORMAL);
-                // Tab 2 hides the picker. On submit, a fixed 12 is sent instead of years.
+                // Tab 2 hides the picker. On submit, a fixed 12 is sent instead of months.
                 qxLayout.setVisibility(View.GONE);
             }
         });
@@ -213,9 +213,9 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                         Intent intent = new Intent(getActivity(), InfoActivity.class);
                         intent.putExtra("price1", salary);
                         intent.putExtra("price2", total);
-                        intent.putExtra("price3", TextUtils.isEmpty(bonus) ? "0" : bonus);
-                        // "num" is the selected years on tab 1, and always 12 on tab 2.
-                        intent.putExtra("num", tabIndex == 1 ? years : 12);
+                        intent.putExtra("price3", TextUtils.isEmpty(deduction) ? "0" : deduction);
+                        // "num" is the selected months on tab 1, and always 12 on tab 2.
+                        intent.putExtra("num", tabIndex == 1 ? months : 12);
                         startActivity(intent);
                     }
                 });
@@ -245,11 +245,11 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 200 for request 300 is used. Writing to bonusField triggers its
-        // watcher, which updates bonus.
+        // Only result code 200 for request 300 is used. Writing to deductionField triggers its
+        // watcher, which updates deduction.
         if (requestCode == 300 && resultCode == 200) {
             String result = data.getStringExtra("result");
-            bonusField.setText(result);
+            deductionField.setText(result);
         }
     }
 

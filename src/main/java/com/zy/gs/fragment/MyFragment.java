@@ -20,7 +20,7 @@ public class MyFragment extends BaseLazyFragment {
 
     @Override
     public void initView(View view) {
-        container = view.findViewById(R.id.ad_container);
+        adContainer = view.findViewById(R.id.ad_container);
         view.findViewById(R.id.linearFk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

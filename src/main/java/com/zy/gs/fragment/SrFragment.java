@@ -21,7 +21,7 @@ public class SrFragment extends BaseLazyFragment implements View.OnClickListener
 
     @Override
     public void initView(View view) {
-        container = view.findViewById(R.id.ad_container);
+        adContainer = view.findViewById(R.id.ad_container);
         view.findViewById(R.id.linear1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

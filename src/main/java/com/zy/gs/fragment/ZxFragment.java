@@ -33,7 +33,7 @@ public class ZxFragment extends BaseLazyFragment {
 
     @Override
     public void initView(View view) {
-        container = view.findViewById(R.id.ad_container);
+        adContainer = view.findViewById(R.id.ad_container);
         RecyclerView recyclerView = view.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ZxAdapter(R.layout.item_zx, new ArrayList<>());

@@ -38,7 +38,7 @@ public class GfActivity extends BasicBaseActivity implements View.OnClickListene
         String type3 = intent.getStringExtra("type3");
         String type4 = intent.getStringExtra("type4");
 
-        rootLayout = findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
 
         final View gzfLayout = findViewById(R.id.linearGzf);
         final View wtLayout = findViewById(R.id.linearWT);

@@ -47,7 +47,7 @@ public class HkInfoActivity extends BasicBaseActivity implements View.OnClickLis
     public void initData() {
         TextView tvTab1 = findViewById(R.id.tvTab1);
         TextView tvTab2 = findViewById(R.id.tvTab2);
-        rootLayout = findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
         recyclerView = findViewById(R.id.recycler);
         paymentText = findViewById(R.id.tvPay);
         priceText = findViewById(R.id.tvPrice);

@@ -22,7 +22,7 @@ public class InfoActivity extends BasicBaseActivity implements View.OnClickListe
 
     @Override
     public void initViews() {
-        rootLayout = findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
         TextView tvSl = findViewById(R.id.tvSl);
         TextView tvSs = findViewById(R.id.tvSs);
         TextView tvGs1 = findViewById(R.id.tvGs1);

@@ -44,7 +44,7 @@ public class InfoActivity2 extends BasicBaseActivity implements View.OnClickList
     }
     @Override
     public void initData() {
-        rootLayout = findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
         tvTitle = findViewById(R.id.tvTitle);
         tvTab1 = findViewById(R.id.tvTab1);
         tvTab2 = findViewById(R.id.tvTab2);

@@ -44,7 +44,7 @@ public class InfoActivity3 extends BasicBaseActivity implements View.OnClickList
     }
     @Override
     public void initData() {
-        rootLayout = findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
         et1 = findViewById(R.id.et1);
         et2 = findViewById(R.id.et2);
         tvJs = findViewById(R.id.tvJs);

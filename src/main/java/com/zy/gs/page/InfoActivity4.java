@@ -74,7 +74,7 @@ public class InfoActivity4 extends BasicBaseActivity implements View.OnClickList
 
     @Override
     public void initData() {
-        rootLayout = findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
 
 
         tvSl = findViewById(R.id.tvSl);

@@ -119,9 +119,9 @@ public class KcActivity extends BasicBaseActivity implements View.OnClickListene
 
     @Override
     public void initData() {
-        // initViews loops over the option lists built here, so this must run before it. rootLayout
+        // initViews loops over the option lists built here, so this must run before it. adContainer
         // is the inherited ad container.
-        this.rootLayout = (FrameLayout) findViewById(R.id.ad_container);
+        this.adContainer = (FrameLayout) findViewById(R.id.ad_container);
         this.rentView = (TextView) findViewById(R.id.tvZj);
         this.totalView = (TextView) findViewById(R.id.tvKsr);
         this.rentInput = (TextView) findViewById(R.id.tvZj1);

@@ -52,7 +52,7 @@ public class SplashActivity extends BasicBaseActivity {
     public void initData() {
         StatusBarUtils.setTranslucentStatus(this);
         StatusBarUtils.setDarkStatusIcon(this, false);
-        this.rootLayout = (FrameLayout) findViewById(R.id.ad_container);
+        this.adContainer = (FrameLayout) findViewById(R.id.ad_container);
         this.progressBar = (SeekBar) findViewById(R.id.progress_line);
         this.devInfoView = (TextView) findViewById(R.id.tv_dev_info);
         if (ChannelConfig.isXm()) {
@@ -150,7 +150,7 @@ public class SplashActivity extends BasicBaseActivity {
                 progressBar.setProgress((int) animation.getAnimatedValue());
                 // Runs on every frame. The callbacks let the ad flow cancel the bar (which leads
                 // home), pause it or resume it.
-                ActivityTracker.show(SplashActivity.this, rootLayout, new AdDisplayCallback() {
+                ActivityTracker.show(SplashActivity.this, adContainer, new AdDisplayCallback() {
                     @Override
                     public void onFinished() {
                         if (animator != null) {
@@ -270,6 +270,6 @@ public class SplashActivity extends BasicBaseActivity {
     }
 
     public static FrameLayout getAdContainer(SplashActivity splashActivity) {
-        return splashActivity.rootLayout;
+        return splashActivity.adContainer;
     }
 }
