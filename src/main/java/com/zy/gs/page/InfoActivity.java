@@ -31,27 +31,27 @@ public class InfoActivity extends BasicBaseActivity implements View.OnClickListe
         TextView tvGs3 = findViewById(R.id.tvGs3);
         TextView tvSr = findViewById(R.id.tvSr);
         Intent intent = getIntent();
-        String tax = intent.getStringExtra("price1");
-        String ihtc = intent.getStringExtra("price2");
-        String other = intent.getStringExtra("price3");
-        // customerCount is 3 when "num" is absent.
-        int customerCount = intent.getIntExtra("num",3);
+        String salaryText = intent.getStringExtra("price1");
+        String insuranceText = intent.getStringExtra("price2");
+        String deductionText = intent.getStringExtra("price3");
+        // months is 3 when "num" is absent.
+        int months = intent.getIntExtra("num",3);
 
         // parseDouble throws on a missing or non-numeric extra. All parsing and calculation runs
         // in initViews, after initData.
-        double companyPrice = Double.parseDouble(tax);
+        double monthlySalary = Double.parseDouble(salaryText);
         IncomeTaxResult result = IncomeTaxCalculator.calculate(
-                companyPrice,
-                customerCount,
-                Double.parseDouble(ihtc),
-                Double.parseDouble(other)
+                monthlySalary,
+                months,
+                Double.parseDouble(insuranceText),
+                Double.parseDouble(deductionText)
         );
         tvSr.setText(result.getIncome() + "");
         tvGs.setText(result.getTax()+"");
         tvGs3.setText(result.getTax()+"");
         // The same amount fills both tvGs1 and tvGs2, as the tax fills tvGs and tvGs3.
-        tvGs1.setText(companyPrice+"");
-        tvGs2.setText(companyPrice+"");
+        tvGs1.setText(monthlySalary+"");
+        tvGs2.setText(monthlySalary+"");
         tvSl.setText(result.getTaxRate() + "%");
         tvSs.setText(result.getQuickDeduction() + "");
         findViewById(R.id.ivL).setOnClickListener(new View.OnClickListener() {

@@ -30,7 +30,7 @@ public class InfoActivity2 extends BasicBaseActivity implements View.OnClickList
     private int type = 0;
     private EditText et1;
     //输入值
-    private String str1 ;
+    private String amountText ;
     private String str2;
     private boolean hadInput ;
     //切换标签、立即计算
@@ -102,7 +102,7 @@ public class InfoActivity2 extends BasicBaseActivity implements View.OnClickList
             public void afterTextChanged(Editable s) {
                 // The text is kept unparsed. freshButton derives hadInput from it on every edit,
                 // including deleting back to empty.
-                str1 = s.toString();
+                amountText = s.toString();
                 freshButton();
             }
         });
@@ -118,7 +118,7 @@ public class InfoActivity2 extends BasicBaseActivity implements View.OnClickList
                             Intent intent = new Intent(InfoActivity2.this, InfoActivity4.class);
                             // Passed on as the raw typed string. InfoActivity4 also gets the same
                             // from and type values that chose the titles and hint here.
-                            intent.putExtra("price1",str1);
+                            intent.putExtra("price1",amountText);
                             intent.putExtra("from",fromType);
                             intent.putExtra("type",type);
                             startActivity(intent);
@@ -133,7 +133,7 @@ public class InfoActivity2 extends BasicBaseActivity implements View.OnClickList
      * it grey and clears it.
      */
     private void freshButton(){
-        if (!TextUtils.isEmpty(str1)){
+        if (!TextUtils.isEmpty(amountText)){
             tvJs.setBackgroundResource(R.drawable.bg_3d5efe_c22);
             hadInput = true;
         }else {

@@ -30,7 +30,7 @@ public class InfoActivity3 extends BasicBaseActivity implements View.OnClickList
     //是否数值全
     private boolean canNext = false;
     //数值
-    private String str1 = "",str2 = "",str3 = "",str4 = "";
+    private String houseType = "",holdingPeriod = "",firstPurchase = "",onlyHome = "";
     private EditText et1, et2;
     private TextView tvJs;
     private List<View> iv;
@@ -93,8 +93,8 @@ public class InfoActivity3 extends BasicBaseActivity implements View.OnClickList
                 tvTab1.setTypeface(null, Typeface.BOLD);
                 tvTab2.setTypeface(null, Typeface.NORMAL);
                 type = 0;
-                // freshButton recomputes canNext right after. str1..str4 and the check marks are
-                // kept, so returning to tab 1 restores earlier answers without reselecting.
+                // freshButton recomputes canNext right after. The four answers and the check marks
+                // are kept, so returning to tab 1 restores earlier answers without reselecting.
                 canNext = false;
                 freshLinear();
                 freshButton();
@@ -163,10 +163,10 @@ public class InfoActivity3 extends BasicBaseActivity implements View.OnClickList
                             intent.putExtra("type",type);
                             intent.putExtra("price",et2.getText().toString());
                             intent.putExtra("pm",et1.getText().toString());
-                            intent.putExtra("type1",str1);
-                            intent.putExtra("type2",str2);
-                            intent.putExtra("type3",str3);
-                            intent.putExtra("type4",str4);
+                            intent.putExtra("type1",houseType);
+                            intent.putExtra("type2",holdingPeriod);
+                            intent.putExtra("type3",firstPurchase);
+                            intent.putExtra("type4",onlyHome);
                             startActivity(intent);
                         }
                     }
@@ -185,49 +185,49 @@ public class InfoActivity3 extends BasicBaseActivity implements View.OnClickList
                 // holds at most one answer. The str field stores the label text of that option.
                 iv.get(0).setVisibility(View.VISIBLE);
                 iv.get(1).setVisibility(View.GONE);
-                str1 = "普通住宅";
+                houseType = "普通住宅";
                 freshButton();
                 break;
             case R.id.rely11:
                 iv.get(1).setVisibility(View.VISIBLE);
                 iv.get(0).setVisibility(View.GONE);
-                str1 = "非普通住宅";
+                houseType = "非普通住宅";
                 freshButton();
                 break;
             case R.id.rely2:
                 iv.get(2).setVisibility(View.VISIBLE);
                 iv.get(3).setVisibility(View.GONE);
-                str2 = "满5年";
+                holdingPeriod = "满5年";
                 freshButton();
                 break;
             case R.id.rely22:
                 iv.get(3).setVisibility(View.VISIBLE);
                 iv.get(2).setVisibility(View.GONE);
-                str2 = "未满5年";
+                holdingPeriod = "未满5年";
                 freshButton();
                 break;
             case R.id.rely3:
                 iv.get(4).setVisibility(View.VISIBLE);
                 iv.get(5).setVisibility(View.GONE);
-                str3 = "是首次购买";
+                firstPurchase = "是首次购买";
                 freshButton();
                 break;
             case R.id.rely33:
                 iv.get(5).setVisibility(View.VISIBLE);
                 iv.get(4).setVisibility(View.GONE);
-                str3 = "不是首次购买";
+                firstPurchase = "不是首次购买";
                 freshButton();
                 break;
             case R.id.rely4:
                 iv.get(6).setVisibility(View.VISIBLE);
                 iv.get(7).setVisibility(View.GONE);
-                str4 = "是唯一住房";
+                onlyHome = "是唯一住房";
                 freshButton();
                 break;
             case R.id.rely44:
                 iv.get(7).setVisibility(View.VISIBLE);
                 iv.get(6).setVisibility(View.GONE);
-                str4 = "不是唯一住房";
+                onlyHome = "不是唯一住房";
                 freshButton();
                 break;
         }
@@ -250,10 +250,10 @@ public class InfoActivity3 extends BasicBaseActivity implements View.OnClickList
         }else {
             if (TextUtils.isEmpty(et1.getText())||
                     TextUtils.isEmpty(et2.getText())||
-                    TextUtils.isEmpty(str1)||
-                    TextUtils.isEmpty(str2)||
-                    TextUtils.isEmpty(str3)||
-                    TextUtils.isEmpty(str4)){
+                    TextUtils.isEmpty(houseType)||
+                    TextUtils.isEmpty(holdingPeriod)||
+                    TextUtils.isEmpty(firstPurchase)||
+                    TextUtils.isEmpty(onlyHome)){
                 tvJs.setBackgroundResource(R.drawable.bg_c0c8d1_c22);
                 canNext = false;
             }else {

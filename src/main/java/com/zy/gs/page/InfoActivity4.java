@@ -55,7 +55,7 @@ public class InfoActivity4 extends BasicBaseActivity implements View.OnClickList
 
     public TextView tvTxt2;
     public ImageView iv22;
-    public LinearLayout hh1;
+    public LinearLayout quickDeductionRow;
 
     @Override
     public int getLayoutId() {
@@ -99,7 +99,7 @@ public class InfoActivity4 extends BasicBaseActivity implements View.OnClickList
         tvTxt2 = findViewById(R.id.tvTxt2);
         iv22 = findViewById(R.id.iv22);
 
-        hh1 = findViewById(R.id.linearSs);
+        quickDeductionRow = findViewById(R.id.linearSs);
 
         //取出Intent中附加的数据
         Intent intent = getIntent();
@@ -141,7 +141,7 @@ public class InfoActivity4 extends BasicBaseActivity implements View.OnClickList
             tvTxt2.setText("年终奖税率表");
             iv22.setBackgroundResource(R.drawable.icon_sl);
 
-            hh1.setVisibility(View.VISIBLE);
+            quickDeductionRow.setVisibility(View.VISIBLE);
 
 
             // Both directions are computed whatever incomeType is.
@@ -198,7 +198,7 @@ public class InfoActivity4 extends BasicBaseActivity implements View.OnClickList
 
             // The quick-deduction row is shown for types 0 and 1 and hidden for the flat-rate
             // types 2 and 3.
-            hh1.setVisibility(View.VISIBLE);
+            quickDeductionRow.setVisibility(View.VISIBLE);
 
 
             LaborIncomeTaxResult result = LaborTaxCalculator.calculate(price);
@@ -221,17 +221,16 @@ public class InfoActivity4 extends BasicBaseActivity implements View.OnClickList
                 // TaxBracketCalculator, not LaborTaxCalculator.
                 TaxBracketResult result1 = TaxBracketCalculator.calculateTax(price);
                 double preTax = result1.getGrossIncome();
-                double Tax = result1.getTaxAmount();
-                double Tax1 = result1.getTaxAmount();
-                double Rate1 = result1.getTaxRate();
-                double quickDeduction1 = result1.getQuickDeduction();
+                double bracketTax = result1.getTaxAmount();
+                double bracketRate = result1.getTaxRate();
+                double bracketQuickDeduction = result1.getQuickDeduction();
                 tvSr.setText(preTax + "");
-                tvGs.setText(Tax + "");
-                tvGs3.setText(Tax1 + "");
+                tvGs.setText(bracketTax + "");
+                tvGs3.setText(bracketTax + "");
                 tvGs1.setText(price + "");
                 tvGs2.setText(price + "");
-                tvSl.setText(Rate1 + "%");
-                tvSs.setText(quickDeduction1 + "");
+                tvSl.setText(bracketRate + "%");
+                tvSs.setText(bracketQuickDeduction + "");
             }
 
         } else if (fromType == 2) {
@@ -242,7 +241,7 @@ public class InfoActivity4 extends BasicBaseActivity implements View.OnClickList
             tvTxt2.setText("备注");
             // The note is shown for type 2 and explicitly hidden for type 3.
             tvBz.setVisibility(View.VISIBLE);
-            hh1.setVisibility(View.GONE);
+            quickDeductionRow.setVisibility(View.GONE);
             // The flat-rate types have no rate-table image, so it is hidden.
             iv22.setVisibility(View.GONE);
             // 按税前收入计算税后收入和应纳税款
@@ -280,7 +279,7 @@ public class InfoActivity4 extends BasicBaseActivity implements View.OnClickList
             tvTxt1.setText("利息、股息、红利所得计算公式：");
             tvTxt11.setText("应纳税额=税前收入*税率（20%）");
             tvBz.setVisibility(View.GONE);
-            hh1.setVisibility(View.GONE);
+            quickDeductionRow.setVisibility(View.GONE);
             iv22.setVisibility(View.GONE);
             // Only type 3 hides linearb.
             linearb.setVisibility(View.GONE);

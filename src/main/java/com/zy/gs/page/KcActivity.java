@@ -3,7 +3,6 @@ package com.zy.gs.page;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.dialog.InputDialog;
@@ -48,7 +47,7 @@ public class KcActivity extends BasicBaseActivity implements View.OnClickListene
      */
     public double rentAmount = 0.0d;
     public double interestAmount = 0.0d;
-    public double educationAmount = 0.0d;
+    public double continuingEducationAmount = 0.0d;
     public double elderSupportAmount = 0.0d;
     public double infantCareAmount = 0.0d;
     public double childEducationAmount = 0.0d;
@@ -62,37 +61,36 @@ public class KcActivity extends BasicBaseActivity implements View.OnClickListene
 
     // Index picks the category: 0 rent, 1 interest, 2 continuing education,
     // 3 elder support, 4 infant care, 5 child education, 6 medical.
-    public final void updateAmount(int i, String str) {
-        // str must parse as a double, or NumberFormatException is thrown before any field changes.
+    public final void updateAmount(int category, String amount) {
+        // amount must parse as a double, or NumberFormatException is thrown before any field changes.
         // "#0.00" gives two decimals, no grouping and half-even rounding, e.g. 1500 becomes
         // "1500.00" and 0.5 becomes "0.50". The separator follows the default locale.
-        String formatted = new DecimalFormat("#0.00").format(Double.parseDouble(str));
-        if (i == 0) {
-            this.rentAmount = Double.parseDouble(str);
+        String formatted = new DecimalFormat("#0.00").format(Double.parseDouble(amount));
+        if (category == 0) {
+            this.rentAmount = Double.parseDouble(amount);
             this.rentView.setText(formatted);
-        } else if (i == 1) {
-            this.interestAmount = Double.parseDouble(str);
+        } else if (category == 1) {
+            this.interestAmount = Double.parseDouble(amount);
             this.interestView.setText(formatted);
-        } else if (i == 2) {
-            this.educationAmount = Double.parseDouble(str);
+        } else if (category == 2) {
+            this.continuingEducationAmount = Double.parseDouble(amount);
             this.continuingEducationView.setText(formatted);
-        } else if (i == 3) {
-            this.elderSupportAmount = Double.parseDouble(str);
+        } else if (category == 3) {
+            this.elderSupportAmount = Double.parseDouble(amount);
             this.elderSupportView.setText(formatted);
-        } else if (i == 4) {
-            this.infantCareAmount = Double.parseDouble(str);
+        } else if (category == 4) {
+            this.infantCareAmount = Double.parseDouble(amount);
             this.infantCareView.setText(formatted);
-        } else if (i == 5) {
-            this.childEducationAmount = Double.parseDouble(str);
+        } else if (category == 5) {
+            this.childEducationAmount = Double.parseDouble(amount);
             this.childEducationView.setText(formatted);
-        } else if (i == 6) {
-            this.medicalAmount = Double.parseDouble(str);
+        } else if (category == 6) {
+            this.medicalAmount = Double.parseDouble(amount);
             this.medicalView.setText(formatted);
         }
         // The total is redrawn on every call, even for an index outside 0–6 that changed no
         // amount. Example: rent 1500 plus interest 1000 plus elder support 3000 gives "5500.00".
-        String format = new DecimalFormat("#0.00").format(this.rentAmount + this.interestAmount + this.educationAmount + this.elderSupportAmount + this.infantCareAmount + this.childEducationAmount + this.medicalAmount);
-        this.totalView.setText(format);
+        this.totalView.setText(new DecimalFormat("#0.00").format(this.rentAmount + this.interestAmount + this.continuingEducationAmount + this.elderSupportAmount + this.infantCareAmount + this.childEducationAmount + this.medicalAmount));
     }
 
     public List<View> continuingEducationOptions;
@@ -121,22 +119,22 @@ public class KcActivity extends BasicBaseActivity implements View.OnClickListene
     public void initData() {
         // initViews loops over the option lists built here, so this must run before it. adContainer
         // is the inherited ad container.
-        this.adContainer = (FrameLayout) findViewById(R.id.ad_container);
-        this.rentView = (TextView) findViewById(R.id.tvZj);
-        this.totalView = (TextView) findViewById(R.id.tvKsr);
-        this.rentInput = (TextView) findViewById(R.id.tvZj1);
-        this.interestView = (TextView) findViewById(R.id.tvLx);
-        this.interestInput = (TextView) findViewById(R.id.tvLx1);
-        this.continuingEducationView = (TextView) findViewById(R.id.tvJy);
-        this.continuingEducationInput = (TextView) findViewById(R.id.tvJy1);
-        this.elderSupportView = (TextView) findViewById(R.id.tvLr);
-        this.elderSupportInput = (TextView) findViewById(R.id.tvLr1);
-        this.infantCareView = (TextView) findViewById(R.id.tvYy);
-        this.infantCareInput = (TextView) findViewById(R.id.tvYy1);
-        this.childEducationView = (TextView) findViewById(R.id.tvZJy);
-        this.childEducationInput = (TextView) findViewById(R.id.tvZJy1);
-        this.medicalView = (TextView) findViewById(R.id.tvYl);
-        this.medicalInput = (TextView) findViewById(R.id.tvYl1);
+        this.adContainer = findViewById(R.id.ad_container);
+        this.rentView = findViewById(R.id.tvZj);
+        this.totalView = findViewById(R.id.tvKsr);
+        this.rentInput = findViewById(R.id.tvZj1);
+        this.interestView = findViewById(R.id.tvLx);
+        this.interestInput = findViewById(R.id.tvLx1);
+        this.continuingEducationView = findViewById(R.id.tvJy);
+        this.continuingEducationInput = findViewById(R.id.tvJy1);
+        this.elderSupportView = findViewById(R.id.tvLr);
+        this.elderSupportInput = findViewById(R.id.tvLr1);
+        this.infantCareView = findViewById(R.id.tvYy);
+        this.infantCareInput = findViewById(R.id.tvYy1);
+        this.childEducationView = findViewById(R.id.tvZJy);
+        this.childEducationInput = findViewById(R.id.tvZJy1);
+        this.medicalView = findViewById(R.id.tvYl);
+        this.medicalInput = findViewById(R.id.tvYl1);
         this.interestOptions = new ArrayList<>();
         this.interestOptions.add(findViewById(R.id.ivLx1));
         this.interestOptions.add(findViewById(R.id.ivLx2));
@@ -171,9 +169,9 @@ public class KcActivity extends BasicBaseActivity implements View.OnClickListene
         findViewById(R.id.ivL).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String charSequence = KcActivity.getTotalView(KcActivity.this).getText().toString();
+                String total = KcActivity.getTotalView(KcActivity.this).getText().toString();
                 Intent intent = new Intent();
-                intent.putExtra("result", charSequence);
+                intent.putExtra("result", total);
                 KcActivity.this.setResult(200, intent);
                 KcActivity.this.finish();
             }
@@ -333,9 +331,9 @@ public class KcActivity extends BasicBaseActivity implements View.OnClickListene
     @Override
     public void onBackPressed() {
         // Gives the same result as the back arrow: the total text under "result" with code 200.
-        String charSequence = this.totalView.getText().toString();
+        String total = this.totalView.getText().toString();
         Intent intent = new Intent();
-        intent.putExtra("result", charSequence);
+        intent.putExtra("result", total);
         setResult(200, intent);
         finish();
         super.onBackPressed();

@@ -52,9 +52,9 @@ public class SplashActivity extends BasicBaseActivity {
     public void initData() {
         StatusBarUtils.setTranslucentStatus(this);
         StatusBarUtils.setDarkStatusIcon(this, false);
-        this.adContainer = (FrameLayout) findViewById(R.id.ad_container);
-        this.progressBar = (SeekBar) findViewById(R.id.progress_line);
-        this.devInfoView = (TextView) findViewById(R.id.tv_dev_info);
+        this.adContainer = findViewById(R.id.ad_container);
+        this.progressBar = findViewById(R.id.progress_line);
+        this.devInfoView = findViewById(R.id.tv_dev_info);
         if (ChannelConfig.isXm()) {
             ((ImageView) findViewById(R.id.iv)).setImageResource(R.drawable.icon_logo_xm);
         }
