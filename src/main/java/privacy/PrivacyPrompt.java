@@ -17,8 +17,8 @@ import welvevan.FirstEnterState;
 
 /**
  * The privacy prompt. Agree stores consent, closes the prompt and calls onComplete; disagree
- * closes it and calls onShow. In the text, the user agreement link calls onClick and the privacy
- * policy link onClose; the prompt stays open behind the opened page.
+ * closes it and calls onDisagree. In the text, the links call onOpenUserAgreement and
+ * onOpenPrivacyPolicy; the prompt stays open behind the opened page.
  */
 public class PrivacyPrompt extends BaseBindingDialog<DialogPrivacyBinding> {
     public EventCallback callback;

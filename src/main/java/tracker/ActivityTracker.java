@@ -76,7 +76,7 @@ public class ActivityTracker {
 
     /**
      * Starts a round: preloads the splash ad. With ads off there is nothing to wait for, and a
-     * failed load (onStart) ends the round.
+     * failed load (onLoadFailed) ends the round.
      */
     public static void prepare(Activity activity) {
         splashShown = false;

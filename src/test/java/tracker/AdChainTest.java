@@ -42,7 +42,7 @@ import privacy.PrivacyPrompt;
 import welvevan.AdLoader;
 import welvevan.AppState;
 
-/** The ads around the screens (job 3's ads and job 13), with consent given before. */
+/** The ads around the screens, with consent given before. */
 @RunWith(RobolectricTestRunner.class)
 public class AdChainTest {
     private final Application app = RuntimeEnvironment.getApplication();

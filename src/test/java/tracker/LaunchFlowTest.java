@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.report.ReportClient;
 import privacy.PrivacyPrompt;
 
-/** Launch, consent, the splash ad and the return from the background (jobs 1 and 2). */
+/** Launch, consent, the splash ad and the return from the background. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -116,7 +116,6 @@ public class GfActivity extends BasicBaseActivity implements View.OnClickListene
             feeInput.isLongHeld = "是首次购买".equals(type3);
             feeInput.isFamilyTransfer = "是唯一住房".equals(type4);
             HousingFeeCalculator.FeeResult result = HousingFeeCalculator.calculate(feeInput);
-            HousingFeeCalculator.calculate(feeInput);
             double totalPrice = Double.parseDouble(result.getTotalPrice().toString());
             // Displayed total is price plus fees, e.g. price 2000000 and fees 60000 give 2060000.
             double total = Double.parseDouble(result.getTotalFee().toString()) + totalPrice;

@@ -202,7 +202,6 @@ public class InfoActivity4 extends BasicBaseActivity implements View.OnClickList
 
 
             LaborIncomeTaxResult result = LaborTaxCalculator.calculate(price);
-            result.getPreTaxIncome();
             double postTax = result.getPostTaxIncome();
             double tax = result.getTaxAmount();
             double rate = result.getTaxRate();
